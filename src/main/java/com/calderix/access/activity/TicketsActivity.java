@@ -1,0 +1,45 @@
+package com.calderix.access.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.calderix.access.FlurryHelper;
+import com.calderix.access.fragment.TicketsFragment;
+
+public class TicketsActivity extends BaseActivity {
+
+	@Override public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Expects the extras from createIntent: club_name feeds the header, and the whole bundle
+		// becomes the fragment's arguments. Without extras, getString is called on null.
+		Bundle args = getIntent().getExtras();
+		
+		setHeader("Tickets", args.getString("club_name"), "", false);
+		headerTitle.setTextSize(30.0f);
+		headerSubtitle.setTextSize(22.0f);
+		
+		Fragment tickets = new TicketsFragment();
+		tickets.setArguments(args);
+		
+		getSupportFragmentManager().a().a(tickets).a();
+	}
+	
+	public static Intent createIntent(final Context context, final String fixtureId, final String clubName, final String stadiumId) {
+		return new Intent(context, TicketsActivity.class).putExtra("fixture_id", fixtureId).putExtra("club_name", clubName).putExtra("stadium_id", stadiumId);
+	}
+
+	/**
+	 * The analytics session spans onStart to onStop, matching SelectTeamActivity.
+	 */
+	@Override protected void onStart() {
+		super.onStart();
+		FlurryHelper.startSession(this);
+	}
+
+	@Override protected void onStop() {
+		super.onStop();
+		FlurryHelper.endSession(this);
+	}
+}

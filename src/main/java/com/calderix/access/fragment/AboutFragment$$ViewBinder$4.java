@@ -1,0 +1,24 @@
+package com.calderix.access.fragment;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.calderix.access.Utils.Utils;
+
+class AboutFragment$$ViewBinder$4
+        extends DebouncingOnClickListener {
+    final AboutFragment$$ViewBinder binder;
+    final AboutFragment fragment;
+
+    AboutFragment$$ViewBinder$4(AboutFragment$$ViewBinder binder, AboutFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Runs on a debounced click; getContext() returns null once the fragment has detached, so the
+     * link opens only while attached.
+     */
+    @Override public final void a() {
+        Utils.openUrl(fragment.getContext(), "http://instagram.com/sampleclub");
+    }
+}

@@ -1,0 +1,23 @@
+package com.calderix.access.fragment;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards to onMapGuideClicked on the fragment given at construction. The binder reference is
+ * stored but never read here.
+ */
+class DashboardFragment$$ViewBinder$5 extends DebouncingOnClickListener {
+    final DashboardFragment$$ViewBinder binder;
+    final DashboardFragment fragment;
+
+    DashboardFragment$$ViewBinder$5(DashboardFragment$$ViewBinder binder, DashboardFragment fragment) {
+        super();
+        this.binder = binder;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a() {
+        this.fragment.onMapGuideClicked();
+    }
+}

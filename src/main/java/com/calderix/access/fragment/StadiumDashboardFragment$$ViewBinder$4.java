@@ -1,0 +1,25 @@
+package com.calderix.access.fragment;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Listener on the map layout. Delegates to the fragment, which supplies the stadium id and names.
+ */
+class StadiumDashboardFragment$$ViewBinder$4 extends
+		DebouncingOnClickListener {
+	final StadiumDashboardFragment$$ViewBinder binder;
+	final StadiumDashboardFragment target;
+
+	StadiumDashboardFragment$$ViewBinder$4(
+			StadiumDashboardFragment$$ViewBinder binder,
+			StadiumDashboardFragment fragment) {
+		super();
+		this.binder = binder;
+		target = fragment;
+	}
+
+	@Override
+	public final void a() {
+		target.onMapGuideClick();
+	}
+}

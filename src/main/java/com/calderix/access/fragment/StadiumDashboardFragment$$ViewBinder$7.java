@@ -1,0 +1,31 @@
+package com.calderix.access.fragment;
+
+import android.content.Intent;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.calderix.access.activity.AboutActivity;
+
+/**
+ * Listener on the about layout. Starts the about screen directly, so the fragment has no matching
+ * handler method.
+ */
+class StadiumDashboardFragment$$ViewBinder$7 extends
+		DebouncingOnClickListener {
+	final StadiumDashboardFragment$$ViewBinder binder;
+	final StadiumDashboardFragment target;
+
+	StadiumDashboardFragment$$ViewBinder$7(
+			StadiumDashboardFragment$$ViewBinder binder,
+			StadiumDashboardFragment fragment) {
+		super();
+		this.binder = binder;
+		target = fragment;
+	}
+
+	@Override
+	public final void a() {
+		target.startActivity(new Intent(target.getActivity(),
+				AboutActivity.class));
+	}
+}

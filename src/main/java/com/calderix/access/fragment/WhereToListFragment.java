@@ -1,0 +1,145 @@
+package com.calderix.access.fragment;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.raldazo.kirin.android.db.AndroidDbDropbox;
+import com.raldazo.premierleague.core.modules.FoodAndDrinkModule;
+import com.raldazo.premierleague.core.modules.natives.FoodAndDrinkNative;
+import com.raldazo.shared.android.typeface.TypefaceTextView;
+import com.calderix.access.Utils.Utils;
+import com.calderix.access.view.ContactsSectionLayout$Contact;
+import com.calderix.access.view.ContactsSectionLayout$Contact$ContactType;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists food and drink places for one stadium, split into in-stadium and nearby tabs; the module
+ * calls showVenue back with the queries to read.
+ */
+public class WhereToListFragment extends PremierLeagueFragment<FoodAndDrinkModule,FoodAndDrinkNative> implements FoodAndDrinkNative {
+    private static final String TAG = WhereToListFragment.class.getSimpleName();
+
+    ListView listView;
+    TypefaceTextView inStadiumTab;
+    TypefaceTextView nearByTab;
+    View emptyView;
+
+    private WhereToListFragment$PlaceAdapter adapter;
+    private String stadiumId;
+
+    private int nearByScrollY = 0;
+    private int inStadiumScrollY = 0;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the bound views so the fragment holds no reference to a destroyed view hierarchy.
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Requires a "stadium_id" argument; if getArguments() returns null this throws.
+        stadiumId = getArguments().getString("stadium_id");
+        // The adapter must exist before loadVenue, since showVenue writes the loaded places into
+        // it.
+        adapter = new WhereToListFragment$PlaceAdapter(this, getActivity());
+        listView.setAdapter(adapter);
+        listView.setEmptyView(emptyView);
+        getModule().loadVenue(stadiumId);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2130903101, container, false);
+        ButterKnife.bind(this,view);
+        return view;
+    }
+
+    @Override
+    public final void showVenue(final String placesQuery, final String contactsQuery) {
+        // Places are read first because contacts are attached to them through placesMap by id.
+        Cursor cursor = AndroidDbDropbox.a().a(placesQuery);
+        final Map<String, WhereToListFragment$WhereToPlace> placesMap = new HashMap<>();
+        final List<WhereToListFragment$WhereToPlace> inStadiumPlaces = new ArrayList<>();
+        final List<WhereToListFragment$WhereToPlace> nearByPlaces = new ArrayList<>();
+
+        while (cursor.moveToNext()) {
+            WhereToListFragment$WhereToPlace place = new WhereToListFragment$WhereToPlace();
+            place.leadText = cursor.getString(cursor.getColumnIndex("leadText"));
+            place.title = cursor.getString(cursor.getColumnIndex("title"));
+            String id = cursor.getString(cursor.getColumnIndex("id"));
+            // Any value other than "0", including null, counts as in stadium.
+            boolean isInStadium = !"0".equals(cursor.getString(cursor.getColumnIndex("isInStadium")));
+            // With a duplicate id both rows stay in the lists, but contacts attach only to the
+            // last one.
+            placesMap.put(id, place);
+            if(isInStadium)
+                inStadiumPlaces.add(place);
+            else
+                nearByPlaces.add(place);
+        }
+        cursor.close();
+
+        Cursor contactCursor = AndroidDbDropbox.a().a(contactsQuery);
+        while (contactCursor.moveToNext()){
+            String placeId = contactCursor.getString(contactCursor.getColumnIndex("placeId"));
+            String type = contactCursor.getString(contactCursor.getColumnIndex("type"));
+            String data = contactCursor.getString(contactCursor.getColumnIndex("data"));
+            String qualifier = contactCursor.getString(contactCursor.getColumnIndex("qualifier"));
+            // type must name a ContactType constant, or valueOf throws IllegalArgumentException.
+            ContactsSectionLayout$Contact contact = new ContactsSectionLayout$Contact(ContactsSectionLayout$Contact$ContactType.valueOf(type), data, qualifier);
+            // Every placeId must match a place from placesQuery; an unknown id gives null here and
+            // the add throws.
+            placesMap.get(placeId).contacts.add(contact);
+        }
+        contactCursor.close();
+
+        // setPlaces does not notify, so the refresh is triggered here.
+        adapter.setPlaces(inStadiumPlaces, nearByPlaces);
+        adapter.notifyDataSetChanged();
+    }
+
+    // Swaps the stored scroll offsets before switching the list to the in-stadium places.
+	final void showInStadium(){
+        inStadiumScrollY = listView.getScrollY();
+        listView.setScrollY(nearByScrollY);
+        inStadiumTab.setBackgroundResource(2130837678);
+        nearByTab.setBackgroundResource(2130837692);
+        inStadiumTab.setTextColor(ContextCompat.c(getActivity(), 2131492993));
+        nearByTab.setTextColor(ContextCompat.c(getActivity(), 2131492888));
+        adapter.setInStadium(true);
+        Utils.announce(getContext(), getString(2131165289));
+        inStadiumTab.setContentDescription(getString(2131165292));
+        nearByTab.setContentDescription(getString(2131165295));
+    }
+
+	/**
+	 * Mirror of showInStadium with the two tabs' resources exchanged; setInStadium(false)
+	 * refreshes the list.
+	 */
+	final void showNearBy(){
+        nearByScrollY = listView.getScrollY();
+        listView.setScrollY(inStadiumScrollY);
+        inStadiumTab.setBackgroundResource(2130837679);
+        nearByTab.setBackgroundResource(2130837691);
+        inStadiumTab.setTextColor(ContextCompat.c(getActivity(), 2131492888));
+        nearByTab.setTextColor(ContextCompat.c(getActivity(), 2131492993));
+        adapter.setInStadium(false);
+        Utils.announce(getContext(), getString(2131165290));
+        inStadiumTab.setContentDescription(getString(2131165293));
+        nearByTab.setContentDescription(getString(2131165294));
+    }
+}

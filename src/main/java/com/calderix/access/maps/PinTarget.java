@@ -1,0 +1,33 @@
+package com.calderix.access.maps;
+
+import android.graphics.Bitmap;
+
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.squareup.picasso.Target;
+
+/**
+ * Replaces a marker's placeholder icon with its loaded category image. It then removes itself from
+ * pinTargets, which kept it reachable during loading.
+ */
+class PinTarget implements Target {
+    final MapsActivity activity;
+    private Marker marker;
+    private boolean hasTitle;
+
+    public PinTarget(MapsActivity mapsActivity, Marker marker, boolean hasTitle) {
+
+        this.activity = mapsActivity;
+        this.marker = marker;
+        this.hasTitle = hasTitle;
+    }
+
+    @Override
+    public final void a(Bitmap bitmap) {
+        BitmapDescriptor b = BitmapDescriptorFactory.fromBitmap(bitmap);
+        marker.setIcon(b);
+
+        activity.pinTargets.remove(this);
+    }
+}

@@ -1,0 +1,21 @@
+package com.calderix.access.maps;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Clear button. Unchecks every category through MapsActivity.unselectAllFilters.
+ */
+class UnselectAllClickListener extends DebouncingOnClickListener {
+    final MapsActivity$$ViewBinder binder;
+    final MapsActivity activity;
+
+    UnselectAllClickListener(MapsActivity$$ViewBinder binder, MapsActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a() {
+        this.activity.unselectAllFilters();
+    }
+}

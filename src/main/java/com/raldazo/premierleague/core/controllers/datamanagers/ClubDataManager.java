@@ -1,0 +1,139 @@
+package com.raldazo.premierleague.core.controllers.datamanagers;
+
+import com.raldazo.kirin.dependencies.AsyncCallback.AsyncCallback1;
+import com.raldazo.kirin.dependencies.StaticDependencies;
+import com.raldazo.kirin.dependencies.StaticDependencies.NetworkDelegate.HttpVerb;
+import com.raldazo.kirin.dependencies.StaticDependencies.NetworkDelegate.NetworkResponse;
+import com.raldazo.kirin.dependencies.db.Database.TxRunner;
+import com.raldazo.kirin.dependencies.db.Transaction;
+import com.raldazo.kirin.dependencies.db.Transaction.RowSet;
+import com.raldazo.kirin.dependencies.db.Transaction.TxRowsCB;
+import com.raldazo.kirin.dependencies.json.JSONDelegate;
+import com.raldazo.premierleague.core.controllers.AppStateController;
+import com.raldazo.premierleague.core.controllers.DataManager;
+import com.raldazo.premierleague.core.controllers.DatabaseController;
+import com.raldazo.premierleague.core.controllers.SettingsController;
+import com.raldazo.premierleague.core.model.feeds.Clubs;
+import com.raldazo.premierleague.core.utils.L;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Fetches the full club list, sending the feed timestamp read from FeedTimestamps as the ts query
+ * parameter.
+ */
+public class ClubDataManager extends DataManager {
+
+	
+	private static final DatabaseController database = DatabaseController.getInstance();
+	static final JSONDelegate jsonDelegate = StaticDependencies.a().f();
+	
+	public boolean loaded;
+	
+    public Clubs clubs;
+    
+    /**
+     * A value of 1 means no timestamp is known. fetchData skips the database lookup only once this
+     * is above 1, so a stored value of 1 or less repeats the lookup on every fetch.
+     */
+    int timestamp = 1;
+    
+    public ClubDataManager() {
+    	super(3600, "Clubs");
+        clubs = new Clubs();
+    }
+      
+    @Override
+    protected final void fetchData(final AsyncCallback1 callback,
+    		final AsyncCallback1 callback1, Object param) {
+    	
+    	if (timestamp > 1) {
+    		requestClubs(callback, callback1);
+    	} else {
+    		// Get the timestamp from the database
+			final String sql = "SELECT time FROM FeedTimestamps WHERE name='Clubs'";
+			database.execute(new TxRunner() {
+				@Override
+				public void b() {
+				}
+
+				@Override
+				public void a(Transaction tx) {
+					
+					final TxRowsCB cb = new TxRowsCB() {
+						@Override
+						public void a(RowSet rs) {
+							// With no row stored, timestamp stays 1 and the request still goes out
+							// with ts=1.
+							if (!rs.b.isEmpty()) {
+								List<String> row = rs.b.get(0).a;
+								// Integer.valueOf throws NumberFormatException if the stored time
+								// is not a whole number.
+								timestamp = Integer.valueOf(row.get(0));
+							}
+							// The request is built only inside the query callback, so it carries
+							// the timestamp just read.
+							requestClubs(callback, callback1);
+						}
+					};
+
+					tx.a(sql, cb);
+				}
+
+				@Override
+				public void a() {
+				}
+			});
+    	}
+    }
+    private void requestClubs(AsyncCallback1<DataManager<Clubs, Void>.WebRequest> callback,
+    		final AsyncCallback1<Clubs> callback1) {
+    	String url = AppStateController.getInstance().mainUrl + "/services/"
+    			+ DataController.getServicePath() + "/clubs/all?ts=" + timestamp + "&app=" + AppStateController.getInstance().getFlavour().tag;
+
+    	HttpRequest request = new HttpRequest(this, 
+    			HttpVerb.GET,
+    			url,
+                new NetworkResponse() {
+
+                    @Override
+                    public void a(int statusCode, String body, Map<String, String> headers) {
+                    	// Cleared before parsing so that a parse error leaves clubs null and takes
+                    	// the no-argument branch, rather than passing on the previous feed.
+                    	clubs = null;
+                    	// Set on every response, whether or not the body parses.
+                    	loaded = true;
+
+						try {
+	                        clubs = new Clubs(jsonDelegate.a(body));
+						} catch (Exception e) {
+							L.logError(null, null, e);
+						}
+
+                        if (clubs != null) {
+                            callback1.a(clubs);
+                        } else {
+                        	callback1.a();
+                        }
+
+                    }
+
+					@Override
+					public void a() {
+						// The existing clubs object is not replaced here; only its holding HTML
+						// and upgrade flag are refreshed from settings.
+						L.log("network fail, load from cache");
+						String html = SettingsController.getInstance().getHoldingHtml();
+						clubs.setHoldingHtml(html);
+						
+						boolean ur = SettingsController.getInstance().isUpgradeRequired();
+						clubs.setUpgradeRequired(ur);
+						
+						loaded = true;
+						callback1.a();
+				}});
+
+        callback.a(request);
+    }
+}

@@ -1,0 +1,83 @@
+package com.raldazo.premierleague.core.model;
+
+import com.raldazo.kirin.dependencies.db.Transaction;
+import com.raldazo.kirin.dependencies.json.JSONArray;
+import com.raldazo.kirin.dependencies.json.JSONException;
+import com.raldazo.kirin.dependencies.json.JSONObject;
+
+/**
+ * The preview reuses MatchStats parsing with onPrevious true. Its players and goals are therefore
+ * tagged as the previous meeting, and bookings and subs are not read.
+ */
+class Fixture$MatchPreview extends Fixture$MatchStats {
+    final Fixture fixture2;
+
+    public int homeClubId = -1;
+    public int awayClubId = -1;
+    String stadiumName;
+    String date;
+    String fact1;
+    String fact2;
+    String fact3;
+    Fixture$MatchPreview$FormItem[] homeForm;
+    Fixture$MatchPreview$FormItem[] awayForm;
+
+    public Fixture$MatchPreview(Fixture fixture, JSONObject json) throws JSONException {
+        super(fixture, json, true);
+        fixture2 = fixture;
+        if (json != null) {
+            // For a non-null json the super constructor has built both teams. If a team object is
+            // absent, its clubId is 0, not -1, and that 0 is copied here.
+            homeClubId = super.homeTeam.clubId;
+            awayClubId = super.awayTeam.clubId;
+            stadiumName = json.g("stadium");
+            date = json.g("date");
+            JSONArray array = json.h("facts");
+            if (array != null) {
+                // Only the first three facts are kept.
+                fact1 = array.c(0);
+                fact2 = array.c(1);
+                fact3 = array.c(2);
+            }
+            array = json.h("homeForm");
+            if (array != null) {
+                // A form item that throws aborts the whole preview, because these loops do not
+                // catch the exception.
+                homeForm = new Fixture$MatchPreview$FormItem[array.a()];
+                for (int i = 0; i < homeForm.length; i++) {
+                    homeForm[i] = new Fixture$MatchPreview$FormItem(this, array.a(i));
+                }
+            }
+            array = json.h("awayForm");
+            if (array != null) {
+                awayForm = new Fixture$MatchPreview$FormItem[array.a()];
+                for (int i = 0; i < awayForm.length; i++) {
+                    awayForm[i] = new Fixture$MatchPreview$FormItem(this, array.a(i));
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void persist(Transaction transaction) {
+        super.persist(transaction);
+        // Old form rows are always cleared, so the table mirrors the latest JSON. Null forms leave
+        // no rows.
+        transaction.b("DELETE FROM FixtureForm WHERE fixtureId=?", new String[] {String.valueOf(fixture2.id) });
+        if (homeForm != null) {
+            for (Fixture$MatchPreview$FormItem item : homeForm) {
+                // forAway is "0" for the home side and "1" for the away side.
+                transaction.b("INSERT OR IGNORE INTO FixtureForm (fixtureId, forAway, teamAgainst, side, result) Values (?,?,?,?,?)",
+                        new String[]{String.valueOf(fixture2.id), "0",
+                                item.teamAgainst, item.side, item.result});
+            }
+        }
+        if (awayForm != null) {
+            for (Fixture$MatchPreview$FormItem item : awayForm) {
+                transaction.b("INSERT OR IGNORE INTO FixtureForm (fixtureId, forAway, teamAgainst, side, result) Values (?,?,?,?,?)",
+                        new String[]{String.valueOf(fixture2.id), "1",
+                                item.teamAgainst, item.side, item.result});
+            }
+        }
+    }
+}

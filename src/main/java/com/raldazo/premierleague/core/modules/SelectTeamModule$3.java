@@ -1,0 +1,23 @@
+package com.raldazo.premierleague.core.modules;
+
+import com.raldazo.kirin.dependencies.AsyncCallback$AsyncCallback1;
+import com.raldazo.premierleague.core.modules.natives.SelectTeamNative;
+
+class SelectTeamModule$3 implements AsyncCallback$AsyncCallback1
+{
+	final SelectTeamModule module;
+
+	SelectTeamModule$3(SelectTeamModule arg) {
+		this.module = arg;
+	}
+
+	@Override
+	public final void onFailure() {}
+
+	@Override
+	public final void onSuccess(Object obj) {
+		// The flag is inverted: not yet loaded shows the indicator, and loaded hides it.
+		final Boolean loading = (Boolean) obj;
+		((SelectTeamNative) module.getNative()).setTeamsLoading(!loading);
+	}
+}
