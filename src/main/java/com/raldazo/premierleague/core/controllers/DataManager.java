@@ -116,7 +116,7 @@ public abstract class DataManager<Data extends IDataFeed, RequestParamaters> {
 
         requestData(new AsyncCallback1<WebRequest>() {
 
-            public void a(WebRequest payload) {
+            public void onSuccess(WebRequest payload) {
                 // Only HttpRequest is handled; any other WebRequest type throws.
                 if (payload instanceof HttpRequest) {
                     HttpRequest httpRequest = (HttpRequest) payload;
@@ -126,11 +126,11 @@ public abstract class DataManager<Data extends IDataFeed, RequestParamaters> {
                 }
             }
 
-            public void a() {
+            public void onFailure() {
             }
         }, new AsyncCallback1<Data>() {
 
-            public void a(final Data payload) {
+            public void onSuccess(final Data payload) {
                 // Cleared before the store, so the queued request started afterwards fetches
                 // instead of queueing again.
                 loading = false;
@@ -161,7 +161,7 @@ public abstract class DataManager<Data extends IDataFeed, RequestParamaters> {
                 });
             }
 
-            public void a() {
+            public void onFailure() {
                 loading = false;
                 request.report(Update.NETWORK_FAIL);
                 if (pendingRequests.size() > 0) {
@@ -181,14 +181,14 @@ public abstract class DataManager<Data extends IDataFeed, RequestParamaters> {
 
         DatabaseController.getInstance().execute(new TxRunner() {
 
-            public void a(Transaction tx) {
+            public void run(Transaction tx) {
                 for (final DataCallback dataCb : req.callbacks) {
 
                     String query = dataCb.query;
                     String[] params = dataCb.params;
                     if (dataCb instanceof TokenCallback) {
-                        tx.a(query, params, new TxTokenCB() {
-                            public void a(String result) {
+                        tx.execQueryWithTokenCB(query, params, new TxTokenCB() {
+                            public void onSuccess(String result) {
                                 dataCb.setResult(result);
                             }
                         });
@@ -203,12 +203,12 @@ public abstract class DataManager<Data extends IDataFeed, RequestParamaters> {
             }
 
 
-            public void b() {
+            public void onError() {
                 // Bypasses report, so DATABASE_FAIL arrives even on a cancelled request.
                 req.onUpdate(Update.DATABASE_FAIL);
             }
 
-            public void a() {
+            public void onSuccess() {
                 // Results are delivered only after the whole transaction succeeds, then onComplete
                 // runs; a cancelled request gets neither.
                 if (!req.cancelled) {
@@ -234,16 +234,16 @@ public abstract class DataManager<Data extends IDataFeed, RequestParamaters> {
     protected final void runTransaction(final Data feed, final AsyncCallback asyncCallback) {
         databaseController.execute(new TxRunner() {
 
-            public void a(Transaction tx) {
-                feed.a(tx);
+            public void run(Transaction tx) {
+                feed.persist(tx);
                 saveFeed(feed, tx);
             }
 
-            public void b() {
+            public void onError() {
                 asyncCallback.b();
             }
 
-            public void a() {
+            public void onSuccess() {
                 asyncCallback.a();
             }
 
@@ -251,7 +251,7 @@ public abstract class DataManager<Data extends IDataFeed, RequestParamaters> {
     }
 
     /**
-     * Subclass hook that runs inside the same transaction, after feed.a(tx); by default it does
+     * Subclass hook that runs inside the same transaction, after feed.persist(tx); by default it does
      * nothing.
      */
     protected void saveFeed(Data data, Transaction tx){};
@@ -395,7 +395,7 @@ public abstract class DataManager<Data extends IDataFeed, RequestParamaters> {
         public NetworkResponse callback;
 
         public HttpRequest(HttpVerb verb, String url, NetworkResponse callback) {
-            SDs.getLogDelegate().a("URL :: " + url);
+            SDs.getLogDelegate().log("URL :: " + url);
             this.verb = verb;
             this.url = url;
             this.callback = callback;

@@ -16,7 +16,7 @@ public class DatabaseController {
 	static DatabaseController instance;
 
 	List<TxRunner> runners;
-	StaticDependencies.LogDelegate logDelegate = StaticDependencies.a().c();
+	StaticDependencies.LogDelegate logDelegate = StaticDependencies.getInstance().getLogDelegate();
 	
 	private DatabaseController (){
 		runners = Lists.newArrayList();
@@ -32,12 +32,12 @@ public class DatabaseController {
 	}
 	
 	/**
-	 * Opens Wembley.db on every call. If opening fails, runner.b() is called, so callers see it
+	 * Opens Wembley.db on every call. If opening fails, runner.onError() is called, so callers see it
 	 * like a failed transaction.
 	 */
 	public final void execute(final TxRunner runner){
 	
-		StaticDependencies.a().i().a("Wembley.db", new DatabaseOpenedCallback() {
+		StaticDependencies.getInstance().i().a("Wembley.db", new DatabaseOpenedCallback() {
 			
 			public void a(Database database) {
 				database.a(runner);
@@ -45,7 +45,7 @@ public class DatabaseController {
 			}
 
 			public void a() {
-				runner.b();
+				runner.onError();
 				
 			}
 		});

@@ -19,17 +19,17 @@ public class DeepLinkSanityCheck {
            private boolean done;
            private int unknownClubCount;
 
-           public void a(Status status) {
+           public void onSuccess(Status status) {
                if (!done) {
                    if (status == Status.Fine) {
                        done = true;
-                       callback.a(Status.Fine);
+                       callback.onSuccess(Status.Fine);
                    } else if (status == Status.NetFail) {
                        done = true;
-                       callback.a(Status.NetFail);
+                       callback.onSuccess(Status.NetFail);
                    } else if (unknownClubCount > 0 && status == Status.UnknownClub) {
                        done = true;
-                       callback.a(Status.UnknownStadium);
+                       callback.onSuccess(Status.UnknownStadium);
                    }
                    // Counted for every status. The first UnknownClub, from the stored data, is
                    // held back, and a second one, after a refresh, reports UnknownStadium. If no
@@ -38,7 +38,7 @@ public class DeepLinkSanityCheck {
                }
            }
 
-           public void a() {
+           public void onFailure() {
            }
        };
 
@@ -50,11 +50,11 @@ public class DeepLinkSanityCheck {
             public void onResult(RowSet result) {
                 // The first column of the first row is stadiumCount, parsed in base 10; only
                 // exactly 1 counts as found.
-                int c = Integer.parseInt(result.b.get(0).a.get(0), 10);
+                int c = Integer.parseInt(result.rows.get(0).a.get(0), 10);
                 if (c == 1) {
-                    resultCallback.a(Status.Fine);
+                    resultCallback.onSuccess(Status.Fine);
                 } else {
-                    resultCallback.a(Status.UnknownClub);
+                    resultCallback.onSuccess(Status.UnknownClub);
                 }
             }
         }}) {
@@ -62,11 +62,11 @@ public class DeepLinkSanityCheck {
             // ignored.
             public void onUpdate(final DataManager.Update update) {
                 if (update == DataManager.Update.NETWORK_FAIL) {
-                    resultCallback.a(DeepLinkSanityCheck.Status.NetFail);
+                    resultCallback.onSuccess(DeepLinkSanityCheck.Status.NetFail);
                 }
             }
         };
-        dataController.load(r);
+        dataController.clubDataManager.load(r);
     }
 
     public enum Status {

@@ -63,10 +63,10 @@ public class MapJsonDataController {
     private class RetrieveStoredJsonCB implements TxJSONCB {
         String jsonResult;
         @Override
-        public void a(JSONArray results) {
+        public void onSuccess(JSONArray results) {
             if (results.a()==1) {
                 try {
-                    jsonResult = results.a(0).b("json");
+                    jsonResult = results.getJSONObject(0).getString("json");
                 } catch (JSONException e) {
                     jsonResult = null;
                     e.printStackTrace();
@@ -77,25 +77,25 @@ public class MapJsonDataController {
         }
     }
     /**
-     * Passes the stored json for stadiumId to cb, or null when none is read. Only cb.a(String) is
-     * called, never cb.a().
+     * Passes the stored json for stadiumId to cb, or null when none is read. Only cb.onSuccess(String) is
+     * called, never cb.onFailure().
      */
     final void loadStoredJson(final String stadiumId, final AsyncCallback1<String> cb) {
         final String query = "SELECT json FROM MapsJson WHERE stadiumId=?";
         final RetrieveStoredJsonCB jsonCB = new RetrieveStoredJsonCB();
         db.execute(new TxRunner() {
             @Override
-            public void a() {
-                cb.a(jsonCB.jsonResult);
+            public void onSuccess() {
+                cb.onSuccess(jsonCB.jsonResult);
             }
 
             @Override
-            public void a(Transaction tx) {
-                tx.a(query, new String[]{stadiumId}, jsonCB);
+            public void run(Transaction tx) {
+                tx.execQueryWithJSONCB(query, new String[]{stadiumId}, jsonCB);
             }
 
             @Override
-            public void b() {
+            public void onError() {
             }
         });
     }
@@ -109,10 +109,10 @@ public class MapJsonDataController {
         final String query = "SELECT abbreviation FROM Clubs WHERE Clubs.id IN (SELECT clubId FROM Stadiums WHERE id=?)";
         final AsyncCallback1<String> clubCallback = new AsyncCallback1<String>() {
             @Override
-            public void a(final String club) {
+            public void onSuccess(final String club) {
                 if (cached.containsKey(stadiumId)) {
                     // memory cached
-                    cb.a(cached.get(stadiumId), buildUrlPrefix(club));
+                    cb.onSuccess(cached.get(stadiumId), buildUrlPrefix(club));
                 } else {
                     if (reqType==RequestType.UseNetwork) {
                         // not in memory. fetch via network
@@ -123,16 +123,16 @@ public class MapJsonDataController {
                                 // it is not null.
                                 loadStoredJson(stadiumId, new AsyncCallback1<String>() {
                                     @Override
-                                    public void a(String json) {
+                                    public void onSuccess(String json) {
                                         if (json!=null) {
                                             cached.put(stadiumId,json);
-                                            cb.a(json, buildUrlPrefix(club));
+                                            cb.onSuccess(json, buildUrlPrefix(club));
                                         } else {
-                                            cb.a();
+                                            cb.onFailure();
                                         }
                                     }
                                     @Override
-                                    public void a() { /* not called by loadStoredJson */ }
+                                    public void onFailure() { /* not called by loadStoredJson */ }
                                 });
                             }
                             @Override
@@ -143,29 +143,29 @@ public class MapJsonDataController {
                                     // a unique key instead of failing.
                                     db.execute(new TxRunner() {
                                         @Override
-                                        public void a(Transaction tx) {
+                                        public void run(Transaction tx) {
                                             // update or insert Json into local DB
                                             tx.b("INSERT OR REPLACE INTO MapsJson (stadiumId,json) " +
                                                     "VALUES (?,?)", new String[]{stadiumId, json});
                                         }
                                         @Override
-                                        public void a() {
+                                        public void onSuccess() {
                                             cached.put(stadiumId,json);
-                                            cb.a(json, buildUrlPrefix(club));
+                                            cb.onSuccess(json, buildUrlPrefix(club));
                                         }
                                         @Override
-                                        public void b() {
+                                        public void onError() {
                                         }
                                     });
                                 } else {
                                     // We performed a network request and got an inappropriate error code!
                                     loadStoredJson(stadiumId, new AsyncCallback1<String>() {
                                         @Override
-                                        public void a(String json) {
-                                            cb.a(json, buildUrlPrefix(club));
+                                        public void onSuccess(String json) {
+                                            cb.onSuccess(json, buildUrlPrefix(club));
                                         }
                                         @Override
-                                        public void a() { }
+                                        public void onFailure() { }
 
                                     });
                                 }
@@ -175,23 +175,23 @@ public class MapJsonDataController {
                         // not in memory. load via DB
                         loadStoredJson(stadiumId, new AsyncCallback1<String>() {
                             @Override
-                            public void a(String json) {
+                            public void onSuccess(String json) {
                                 if (json!=null) {
                                     cached.put(stadiumId,json);
-                                    cb.a(json, buildUrlPrefix(club));
+                                    cb.onSuccess(json, buildUrlPrefix(club));
                                 } else {
-                                    cb.a();
+                                    cb.onFailure();
                                 }
                             }
                             @Override
-                            public void a() { /* not called by loadStoredJson */ }
+                            public void onFailure() { /* not called by loadStoredJson */ }
                         });
                     }
                 }
             }
 
             @Override
-            public void a() { }
+            public void onFailure() { }
         };
 
 
@@ -199,18 +199,18 @@ public class MapJsonDataController {
         db.execute(new TxRunner() {
             String abbreviation;
             @Override
-            public void a() {
-                clubCallback.a(abbreviation);
+            public void onSuccess() {
+                clubCallback.onSuccess(abbreviation);
             }
 
             @Override
-            public void a(Transaction tx) {
-                tx.a(query, new String[]{stadiumId}, new TxJSONCB() {
+            public void run(Transaction tx) {
+                tx.execQueryWithJSONCB(query, new String[]{stadiumId}, new TxJSONCB() {
                     @Override
-                    public void a(JSONArray results) {
+                    public void onSuccess(JSONArray results) {
                         try {
                             // Only the first result's abbreviation is used.
-                            abbreviation = results.a(0).b("abbreviation");
+                            abbreviation = results.getJSONObject(0).getString("abbreviation");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -219,7 +219,7 @@ public class MapJsonDataController {
             }
 
             @Override
-            public void b() {
+            public void onError() {
             }
         });
     }

@@ -101,6 +101,10 @@ public class SettingsController {
 		}
 	}
 
+	public void setUpgradeRequired(boolean upgradeRequired) {
+		settings.a("upgrade_required", String.valueOf(upgradeRequired));
+	}
+
 	public void setHoldingHtml(String holdingHtml) {
 		this.holdingHtml = holdingHtml;
 		settings.a("holding_html", this.holdingHtml);

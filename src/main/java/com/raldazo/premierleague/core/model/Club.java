@@ -31,7 +31,7 @@ public class Club extends CMSObject {
 	private static final String[] updateKeys = new String[] { 
 		"name", "shortName", "abbreviation", "nicknames", "contact_title", "contact_leadText" };
 
-	final LogDelegate log = StaticDependencies.a().c();
+	final LogDelegate log = StaticDependencies.getInstance().getLogDelegate();
 
 	private int accessId;
 	private String[] updateValues;
@@ -72,7 +72,7 @@ public class Club extends CMSObject {
 				try {
 					// Club offers pass -1 where stadium offers pass the stadium id. An offer that
 					// fails to parse is skipped and the rest are kept.
-					offers.add(new Offer(offerJsons.a(i), -1, updatedImageIds));
+					offers.add(new Offer(offerJsons.getJSONObject(i), -1, updatedImageIds));
 				} catch (JSONException e) {
 					L.logException(e);
 				}
@@ -174,7 +174,7 @@ public class Club extends CMSObject {
 					List<ContactsDetails> contacts = Lists.newArrayList();
 					for (int i=0; i<details.a(); i++) {
 						try {
-							JSONObject contactJson = details.a(i);
+							JSONObject contactJson = details.getJSONObject(i);
 							ContactsDetails contact = new ContactsDetails(contactJson, clubOrStadiumId, accessId, type);
 							contacts.add(contact);
 						} catch (JSONException e) {
@@ -196,13 +196,13 @@ public class Club extends CMSObject {
 		DatabaseController.getInstance().execute(new TxRunner() {
 			
 			@Override
-			public void b() {}
+			public void onError() {}
 			
 			@Override
-			public void a() {}
+			public void onSuccess() {}
 			
 			@Override
-			public void a(Transaction tx) {
+			public void run(Transaction tx) {
 				tx.b("INSERT OR IGNORE INTO VisitSectionTimestamps (name, stadiumId, timeStamp) VALUES ('Stadium', ?, 0)", new String[]{id});
 			}
 		});
@@ -212,13 +212,13 @@ public class Club extends CMSObject {
 		DatabaseController.getInstance().execute(new TxRunner() {
 			
 			@Override
-			public void b() {}
+			public void onError() {}
 			
 			@Override
-			public void a() {}
+			public void onSuccess() {}
 			
 			@Override
-			public void a(Transaction tx) {
+			public void run(Transaction tx) {
 				tx.b("INSERT OR IGNORE INTO VisitSectionTimestamps (name, stadiumId, timeStamp) VALUES ('GettingThere', ?, 0)", new String[]{id});
 			}
 		});
@@ -227,11 +227,11 @@ public class Club extends CMSObject {
 	static void addDashboardTimestamp(final String id){
 		DatabaseController.getInstance().execute(new TxRunner() {
 			@Override
-			public void b() {}
+			public void onError() {}
 			@Override
-			public void a() {}
+			public void onSuccess() {}
 			@Override
-			public void a(Transaction tx) {
+			public void run(Transaction tx) {
 				tx.b("INSERT OR IGNORE INTO VisitSectionTimestamps (name, stadiumId, timeStamp) VALUES ('Dashboard', ?, 0)", new String[]{id});
 			}
 		});
@@ -378,7 +378,7 @@ public class Club extends CMSObject {
 					try {
 						// Stadium offers pass the stadium id, with null in place of the updated
 						// image ids.
-						offers.add(new Offer(offerJsons.a(i), id, null));
+						offers.add(new Offer(offerJsons.getJSONObject(i), id, null));
 					} catch (JSONException e) {
 						L.logException(e);
 					}

@@ -16,8 +16,8 @@ class Fixture$MatchPreview$FormItem {
 
     public Fixture$MatchPreview$FormItem(Fixture$MatchPreview preview, JSONObject json) throws JSONException {
         this.preview = preview;
-        teamAgainst = json.b("vs");
-        side = json.b("side");
-        result = json.b("result");
+        teamAgainst = json.getString("vs");
+        side = json.getString("side");
+        result = json.getString("result");
     }
 }

@@ -45,14 +45,14 @@ class Fixture$MatchPreview extends Fixture$MatchStats {
                 // catch the exception.
                 homeForm = new Fixture$MatchPreview$FormItem[array.a()];
                 for (int i = 0; i < homeForm.length; i++) {
-                    homeForm[i] = new Fixture$MatchPreview$FormItem(this, array.a(i));
+                    homeForm[i] = new Fixture$MatchPreview$FormItem(this, array.getJSONObject(i));
                 }
             }
             array = json.h("awayForm");
             if (array != null) {
                 awayForm = new Fixture$MatchPreview$FormItem[array.a()];
                 for (int i = 0; i < awayForm.length; i++) {
-                    awayForm[i] = new Fixture$MatchPreview$FormItem(this, array.a(i));
+                    awayForm[i] = new Fixture$MatchPreview$FormItem(this, array.getJSONObject(i));
                 }
             }
         }

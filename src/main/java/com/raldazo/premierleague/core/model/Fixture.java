@@ -60,7 +60,7 @@ public class Fixture extends CMSObject {
     private List<Offer> offers;
     private Fixture$MatchStats matchStats;
     private Fixture$MatchPreview matchPreview;
-    Formatter formatter = StaticDependencies.a().h();
+    Formatter formatter = StaticDependencies.getInstance().getFormatter();
 
     /**
      * When the record is deleted nothing is parsed, so values, fieldFlags, offers, tickets,
@@ -69,7 +69,7 @@ public class Fixture extends CMSObject {
     public Fixture(JSONObject json, boolean markMissingStats) throws JSONException {
         super(json, "Fixtures");
         if (!deleted) {
-            String dateAndTime = json.b("dateAndTime");
+            String dateAndTime = json.getString("dateAndTime");
             String ticketText = json.g("tText");
             String ticketPhone = json.g("tPhone");
             String ticketWeb1 = json.g("tWeb1");
@@ -137,7 +137,7 @@ public class Fixture extends CMSObject {
                 int length = array.a();
                 for (int i = 0; i < length; i++) {
                     try {
-                        offers.add(new Offer(array.a(i), -1, null));
+                        offers.add(new Offer(array.getJSONObject(i), -1, null));
                     } catch (JSONException e) {
                         L.logException(e);
                     }

@@ -24,7 +24,7 @@ public class StadiumAccessDetails {
 		// A null array yields no details, so `save` writes nothing.
 		if (detailsJSON == null) return;
 		for (int i = 0; i < detailsJSON.a(); i++) {
-			JSONObject detailJSON = detailsJSON.a(i);
+			JSONObject detailJSON = detailsJSON.getJSONObject(i);
 			// The array index becomes the stored ordering.
 			details.add(new StadiumAccessDetail(this, i, detailJSON));
 		}
@@ -53,7 +53,7 @@ public class StadiumAccessDetails {
 			// or
 			// { "type": {"title":"Secondary entrance"}, "text":"whatever" }
 			JSONObject typeJSON = detailJSON.d("type");
-			title = typeJSON.b("title");
+			title = typeJSON.getString("title");
 			if (typeJSON.a("imageId")) {
 				imageId = typeJSON.e("imageId");
 			}
@@ -61,7 +61,7 @@ public class StadiumAccessDetails {
 				// -1 marks "no image"; `hasImageId` is derived from it on save.
 				imageId = -1;
 			}
-			detailText = detailJSON.b("text");
+			detailText = detailJSON.getString("text");
 		}
 
 		public final void save(Transaction tr) {

@@ -23,7 +23,7 @@ public class StadiumAccessPlaces {
 		this.accessId = accessId;
 		if (placesJSON == null) return;
 		for (int i = 0; i < placesJSON.a(); i++) {
-			JSONObject placeJSON = placesJSON.a(i);
+			JSONObject placeJSON = placesJSON.getJSONObject(i);
 			places.add(new StadiumAccessPlace(this, i, placeJSON));
 		}
 	}
@@ -71,13 +71,13 @@ public class StadiumAccessPlaces {
 			this.places = places;
 			this.contacts = new ArrayList<ContactsDetails>();
 			this.ordering = ordering;
-			leadText = placeJSON.b("leadText");
-			title = placeJSON.b("title");
-			type = PlaceType.fromCode(placeJSON.b("type"));
+			leadText = placeJSON.getString("leadText");
+			title = placeJSON.getString("title");
+			type = PlaceType.fromCode(placeJSON.getString("type"));
 			JSONArray detailsJSON = placeJSON.h("details");
 			if (detailsJSON != null) {
 				for (int i = 0; i < detailsJSON.a(); i++) {
-					JSONObject detailJSON = detailsJSON.a(i);
+					JSONObject detailJSON = detailsJSON.getJSONObject(i);
 					// Every contact of a place gets that place's ordering, not its own index, and
 					// the parent's stadium id.
 					contacts.add(new ContactsDetails(detailJSON, places.stadiumId, ordering, ContactsDetails.ContactType.StadiumPlacesContact));

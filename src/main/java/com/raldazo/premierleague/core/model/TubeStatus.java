@@ -22,20 +22,20 @@ public class TubeStatus {
     		this.kind = kind;
     		switch (kind) {
     		case 0:
-                statusDescription = ts.e().a("StatusDetails").c();
-                NodeList childNodes = ts.d();
+                statusDescription = ts.getAttributes().getNamedItem("StatusDetails").getNodeValue();
+                NodeList childNodes = ts.getChildNodes();
                 String name = "";
                 String status = "";
-                final int n = childNodes.a();
+                final int n = childNodes.getLength();
                 // A missing child leaves its value as "". A repeated child overwrites the earlier
                 // one.
                 for (int i = 0; i < n; i++) {
-                        Node item = childNodes.a(i);
-    				    if (item.b().equals("Line")) {
+                        Node item = childNodes.item(i);
+    				    if (item.getNodeName().equals("Line")) {
     				    	// For example, "A and B" is stored as "A & B".
-    				    	name = item.e().a("Name").c().replace(" and ", " & ");
-    				    } else if (item.b().equals("Status")) {
-    				    	status = item.e().a("Description").c();                            
+    				    	name = item.getAttributes().getNamedItem("Name").getNodeValue().replace(" and ", " & ");
+    				    } else if (item.getNodeName().equals("Status")) {
+    				    	status = item.getAttributes().getNamedItem("Description").getNodeValue();                            
     				    } 
                 }
                 lineName = name;
@@ -43,29 +43,29 @@ public class TubeStatus {
                 break;
     		// The status comes from Status/Text, and the description from Status/Message/Text.
     		case 1:
-                NodeList childNodes2 = ts.d();
-                final int n2 = childNodes2.a();
+                NodeList childNodes2 = ts.getChildNodes();
+                final int n2 = childNodes2.getLength();
                 String message = "";
                 String status2 = "";
                 String name2 = "";
                 for (int i = 0; i < n2; i++) {
-                    Node item = childNodes2.a(i);
-				    if (item.b().equals("Name")) {
-				    	name2 = item.a().c();
-				    } else if (item.b().equals("Status")) {
-				    	NodeList childNodes3 = item.d();
-	                    final int n3 = childNodes3.a();
+                    Node item = childNodes2.item(i);
+				    if (item.getNodeName().equals("Name")) {
+				    	name2 = item.getChildNodes().item(0).getNodeValue();
+				    } else if (item.getNodeName().equals("Status")) {
+				    	NodeList childNodes3 = item.getChildNodes();
+	                    final int n3 = childNodes3.getLength();
 	                    for (int j = 0; j < n3; j++) {
-	                        Node item2 = childNodes3.a(j);
-	    				    if (item2.b().equals("Text")) {
-	    				    	status2 = item2.a().c();                           
-	    				    } else if (item2.b().equals("Message")) {
-	    				    	NodeList childNodes4 = item2.d();
-	                            final int n4 = childNodes4.a();
+	                        Node item2 = childNodes3.item(j);
+	    				    if (item2.getNodeName().equals("Text")) {
+	    				    	status2 = item2.getChildNodes().item(0).getNodeValue();                           
+	    				    } else if (item2.getNodeName().equals("Message")) {
+	    				    	NodeList childNodes4 = item2.getChildNodes();
+	                            final int n4 = childNodes4.getLength();
 	                            for (int k = 0; k < n4; k++) {
-	                                Node item3 = childNodes4.a(k);
-	            				    if (item3.b().equals("Text")) {
-	            				    	message = item3.a().c();                           
+	                                Node item3 = childNodes4.item(k);
+	            				    if (item3.getNodeName().equals("Text")) {
+	            				    	message = item3.getChildNodes().item(0).getNodeValue();                           
 	            				    }
 	                            }
 	    				    }

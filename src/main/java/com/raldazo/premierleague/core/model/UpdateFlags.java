@@ -33,14 +33,14 @@ class UpdateFlags {
 			// Sections are matched by their wire code via `toString`. Unknown codes are ignored,
 			// and a later entry with the same code overwrites an earlier one. `dashboard` has no
 			// text.
-			if (extraInfo.a(i).b("sectionCode").equals(flagType.generalInfo.toString())) {
-				generalInfoTs = extraInfo.a(i).k("ts");
-				generalInfoText = extraInfo.a(i).g("text");
-			} else if (extraInfo.a(i).b("sectionCode").equals(flagType.gettingThere.toString())) {
-				gettingThereTs = extraInfo.a(i).k("ts");
-				gettingThereText = extraInfo.a(i).g("text");
-			} else if (extraInfo.a(i).b("sectionCode").equals(flagType.dashboard.toString())) {
-				dashboardTs = extraInfo.a(i).k("ts");
+			if (extraInfo.getJSONObject(i).getString("sectionCode").equals(flagType.generalInfo.toString())) {
+				generalInfoTs = extraInfo.getJSONObject(i).k("ts");
+				generalInfoText = extraInfo.getJSONObject(i).g("text");
+			} else if (extraInfo.getJSONObject(i).getString("sectionCode").equals(flagType.gettingThere.toString())) {
+				gettingThereTs = extraInfo.getJSONObject(i).k("ts");
+				gettingThereText = extraInfo.getJSONObject(i).g("text");
+			} else if (extraInfo.getJSONObject(i).getString("sectionCode").equals(flagType.dashboard.toString())) {
+				dashboardTs = extraInfo.getJSONObject(i).k("ts");
 			}
 		}		
 	}

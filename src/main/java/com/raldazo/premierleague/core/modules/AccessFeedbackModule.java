@@ -24,28 +24,28 @@ public class AccessFeedbackModule extends PremierLeagueModule<AccessFeedbackNati
 		AppModule.trackEvent("FeedbackSubmitted");
 		
 		if (comments == null || comments.trim().length() < 2) {
-			getNative().showMessageWithCode("Please complete the comment field.", 3);
+			getNativeObject().showMessageWithCode("Please complete the comment field.", 3);
 			return;
 		}
 
 		String trimmedComments = comments.trim();
 
 		if (name == null || name.trim().length() == 0) {
-			getNative().showMessageWithCode("Please complete your name.", 0);
+			getNativeObject().showMessageWithCode("Please complete your name.", 0);
 			return;
 		}
 
 		String trimmedName = name.trim();
 
 		if (phone == null || phone.trim().length() == 0) {
-			getNative().showMessageWithCode("Please complete your phone number.", 1);
+			getNativeObject().showMessageWithCode("Please complete your phone number.", 1);
 			return;
 		}
 
 		String trimmedPhone = phone.trim();
 
 		if (email == null || email.trim().length() == 0) {
-			getNative().showMessageWithCode("Please complete your email address.", 2);
+			getNativeObject().showMessageWithCode("Please complete your email address.", 2);
 			return;
 		}
 
@@ -53,13 +53,13 @@ public class AccessFeedbackModule extends PremierLeagueModule<AccessFeedbackNati
 
 		String emailRegex = "^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,6}$";
 		if (!trimmedEmail.trim().matches(emailRegex)) {
-			getNative().showMessageWithCode("Please enter a valid email address.", 2);
+			getNativeObject().showMessageWithCode("Please enter a valid email address.", 2);
 			return;
 		}
 
 		// Loading is turned on only after validation passes. Both network callbacks turn it off
 		// again.
-		getNative().setLoading(true);
+		getNativeObject().setLoading(true);
 		
 		Map<String,String> params = new HashMap<>();
 		params.put("name", trimmedName);
@@ -72,29 +72,29 @@ public class AccessFeedbackModule extends PremierLeagueModule<AccessFeedbackNati
 			params.put("form", "ACCESS_FEEDBACK");
 		}
 
-	    String paramsStr = StaticDependencies.a().h().a(params);
+	    String paramsStr = StaticDependencies.getInstance().getFormatter().a(params);
 
     	// All fields travel in the query string of a GET request.
     	String feedbackURL = AppStateController.getInstance().mainUrl + "/feedback" + '?' + paramsStr;
 
-	    StaticDependencies.a().e().a(StaticDependencies.NetworkDelegate.HttpVerb.GET, feedbackURL, new StaticDependencies.NetworkDelegate.NetworkResponse() {
+	    StaticDependencies.getInstance().getNetworkDelegate().a(StaticDependencies.NetworkDelegate.HttpVerb.GET, feedbackURL, new StaticDependencies.NetworkDelegate.NetworkResponse() {
 	        @Override
 	        protected void a(int status, String response, Map<String, String> headers) {
-	            getNative().setLoading(false);
+	            getNativeObject().setLoading(false);
 	            if (status==200) {
 					// The same event name as at the start, tracked here only on status 200. Any
 					// other status keeps the dialog open with a generic error.
 					AppModule.trackEvent("FeedbackSubmitted");
-	                getNative().dismiss();
+	                getNativeObject().dismiss();
 	            }
 				else
-					getNative().showMessage("Sorry, there was a problem with your submission.");
+					getNativeObject().showMessage("Sorry, there was a problem with your submission.");
 	        }
 
 	            @Override
 	            protected void a() {
-					getNative().setLoading(false);
-					getNative().showMessage("Sorry, there was a problem with your submission.  Please check your internet connection.");
+					getNativeObject().setLoading(false);
+					getNativeObject().showMessage("Sorry, there was a problem with your submission.  Please check your internet connection.");
 	            }
 	    });
 	}

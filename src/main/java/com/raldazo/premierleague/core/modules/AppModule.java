@@ -81,7 +81,7 @@ public class AppModule extends PremierLeagueModule<AppNative> {
 		allProps.put("environment", AppStateController.getInstance().getEnvironment().name());
 
 		if (instance != null)
-			instance.getNative().trackEvent(eventName, allProps.keySet().toArray(new String[0]), allProps.values().toArray(new String[0]));
+			instance.getNativeObject().trackEvent(eventName, allProps.keySet().toArray(new String[0]), allProps.values().toArray(new String[0]));
 	}
 	
 	/**
@@ -94,15 +94,15 @@ public class AppModule extends PremierLeagueModule<AppNative> {
 		if (instance == null) return;
 		if (AppStateController.getInstance().getFlavour() == Flavour.REGULAR) {
 			DataController.getInstance();
-			DataController.request(new DataManager.DataRequest(new DataManager.RowSetCallback () {
+			DataManager.runDatabaseRequest(new DataManager.DataRequest(new DataManager.RowSetCallback () {
 				@Override
-				public void onResult(Object result) {
+				public void onResult(Transaction.RowSet result) {
 					Transaction.RowSet rowSet = (Transaction.RowSet) result;
 					// Turn rowSet into names
 					List<String> localNames = Lists.newArrayList();
 					// The first column of each row is taken as a table name. Spaces become
 					// underscores to match dataset names, e.g. "Club News" becomes "Club_News".
-					for (Transaction.RowSet.Row row : rowSet.b) {
+					for (Transaction.RowSet.Row row : rowSet.rows) {
 						String tableName = row.a.get(0);
 						String jsonName = tableName.replace(' ', '_');
 						localNames.add(jsonName);
@@ -127,12 +127,12 @@ public class AppModule extends PremierLeagueModule<AppNative> {
 			AsyncCallback.AsyncCallback1 callback = new AsyncCallback.AsyncCallback1() {
 				
 				@Override
-				public void a() {
+				public void onFailure() {
 					// Nothing
 				}
 				
 				@Override
-				public void a(Object name) {
+				public void onSuccess(Object name) {
 					// The club name is requested as a dataset with spaces turned into underscores,
 					// e.g. "Some Club" becomes "Some_Club".
 					requestDatasets(Sets.newHashSet(((String) name).replace(' ', '_')));
@@ -143,18 +143,18 @@ public class AppModule extends PremierLeagueModule<AppNative> {
 				String name;
 				
 				@Override
-				public void a(Transaction txn) {
+				public void run(Transaction txn) {
 					String sql = "SELECT name FROM Clubs WHERE id=?";
 					String[] args = new String[] { clubId };
-					txn.a(sql, args, new Transaction.TxJSONCB() {
+					txn.execQueryWithJSONCB(sql, args, new Transaction.TxJSONCB() {
 						@Override
-						public void a(JSONArray results) {
+						public void onSuccess(JSONArray results) {
 							// name is set only when exactly one row matches. Zero or several
 							// matches leave it null.
 							if (results.a() == 1) {
 								try {
-									JSONObject row = results.a(0);
-									name = row.b("name");
+									JSONObject row = results.getJSONObject(0);
+									name = row.getString("name");
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
@@ -163,13 +163,13 @@ public class AppModule extends PremierLeagueModule<AppNative> {
 					});
 				}
 				@Override
-				public void b() {
-					callback.a();
+				public void onError() {
+					callback.onFailure();
 				}
 				@Override
-				public void a() {
+				public void onSuccess() {
 					// Passes whatever name was found, which may be null.
-					callback.a(name);
+					callback.onSuccess(name);
 				}
 			});
 		}

@@ -27,7 +27,7 @@ public class ContactsModule extends PremierLeagueModule<ContactsNative> {
     }
 
     public final void loadFixtureContacts(final String fixtureId) {
-        AppModule.logEvent("Contacts", ImmutableMap.of("ContactsId",
+        AppModule.trackEvent("Contacts", ImmutableMap.of("ContactsId",
             Strings.nullToEmpty(fixtureId)));
 
         // The home and away queries differ only in joining on homeClubId or awayClubId. The
@@ -57,7 +57,7 @@ public class ContactsModule extends PremierLeagueModule<ContactsNative> {
                 @Override
                 public void onComplete() {
                     // Either argument stays null if its callback did not set it before completion.
-                    getNative().setContact(homeContact, awayContact);
+                    getNativeObject().setContact(homeContact, awayContact);
 
                     // Cleared so a later load cannot hand on this fixture's tokens.
                     homeContact = null;
@@ -69,7 +69,7 @@ public class ContactsModule extends PremierLeagueModule<ContactsNative> {
     }
 
     public final void loadStadiumContacts(String stadiumId) {
-        AppModule.logEvent("Contacts", ImmutableMap.of("StadiumId",
+        AppModule.trackEvent("Contacts", ImmutableMap.of("StadiumId",
             Strings.nullToEmpty(stadiumId)));
 
         DataManager.TokenCallback stadiumCallback =
@@ -89,7 +89,7 @@ public class ContactsModule extends PremierLeagueModule<ContactsNative> {
                 public void onComplete() {
                     // stadiumContact may be null here if the stadium callback did not set it
                     // first.
-                    ContactsModule.this.getNative()
+                    ContactsModule.this.getNativeObject()
                         .setLeadText(stadiumContact);
                     stadiumContact = null;
                 }
@@ -106,10 +106,10 @@ public class ContactsModule extends PremierLeagueModule<ContactsNative> {
                 public void onResult(Transaction.RowSet results) {
                     // An empty row set, or a null or empty web value, leaves the read-more URL
                     // untouched rather than clearing it.
-                    if (results.b.size() > 0) {
-                        String url = results.b.get(0).a("web");
+                    if (results.rows.size() > 0) {
+                        String url = results.rows.get(0).getString("web");
                         if (!Strings.isNullOrEmpty(url)) {
-                            getNative().setReadMoreUrl(url);
+                            getNativeObject().setReadMoreUrl(url);
                         }
                     }
                 }

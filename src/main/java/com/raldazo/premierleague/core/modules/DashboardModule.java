@@ -44,7 +44,7 @@ public class DashboardModule extends
         // recognised and dropped.
         this.fixtureId = fixtureId;
         final String clubId = SettingsController.getInstance().getClub();
-        AppModule.logEvent("DashboardLoad", ImmutableMap.of("ClubId", Strings.nullToEmpty(clubId),
+        AppModule.trackEvent("DashboardLoad", ImmutableMap.of("ClubId", Strings.nullToEmpty(clubId),
             "FixtureId", Strings.nullToEmpty(fixtureId)));
 
         // Only one of two fixed column names is ever put into the SQL. The stadium join always
@@ -69,15 +69,15 @@ public class DashboardModule extends
                                 + " / "
                                 + DashboardModule.this.fixtureId + ")");
                     } else {
-                        if (rows != null && rows.b.size() > 0) {
-                            List<String> data = rows.b.get(0).a;
+                        if (rows != null && rows.rows.size() > 0) {
+                            List<String> data = rows.rows.get(0).a;
                             if (data != null && data.size() > 1) {
                                 final String metId = data.get(0);
                                 String dateString = data.get(1);
                                 // Parses values such as "2014-08-16T15:00+0100", where the zone is
                                 // a numeric offset.
                                 final Date leagueDate =
-                                    StaticDependencies.a().h()
+                                    StaticDependencies.getInstance().getFormatter()
                                         .a("yyyy-MM-dd'T'HH:mmZ",
                                             dateString);
 
@@ -108,7 +108,7 @@ public class DashboardModule extends
                                                 // weatherTimestamp to be a decimal integer;
                                                 // otherwise this throws.
                                                 int weatherTimestamp = Integer.valueOf(
-                                                    rows.b.get(0).a.get(0));
+                                                    rows.rows.get(0).a.get(0));
                                                 // Refetch only when stored weather is at least 300 s
                                                 // old, e.g. stored 1000 and now 1300 fetches, now
                                                 // 1299 does not.
@@ -153,7 +153,7 @@ public class DashboardModule extends
                                                             }
                                                         };
                                                     dataController.weatherManager
-                                                        .fetch(weatherRequest);
+                                                        .load(weatherRequest);
                                                 }
                                             }
                                         };
@@ -222,18 +222,18 @@ public class DashboardModule extends
                 // Results for a fixture other than the current one are ignored and start no
                 // refresh.
                 if (fixtureId.equals(DashboardModule.this.fixtureId)) {
-                    getNative().showTitle(string);
+                    getNativeObject().showTitle(string);
 
                     if (isLive) {
                         // Cancels any earlier timer so only one refresh chain runs at a time.
                         if (refreshTimer != null) {
-                            refreshTimer.a();
+                            refreshTimer.cancel();
                             refreshTimer = null;
                         }
 
                         refreshTimer = new TimerTask() {
                             @Override
-                            public void b() {
+                            public void execute() {
                                 // Each tick recomputes now. Once it reaches endTime, isLive is
                                 // false and no further timer is created.
                                 int now = (int) (new Date().getTime() / 1000);
@@ -241,7 +241,7 @@ public class DashboardModule extends
                             }
                         };
 
-                        refreshTimer.a(10000);
+                        refreshTimer.schedule(10000);
                     }
                 }
             }
@@ -261,7 +261,7 @@ public class DashboardModule extends
             }
         };
 
-        dataController.singleFixtureManager.load(request, isLive);
+        dataController.singleFixtureManager.loadRequest(request, isLive);
     }
 
 }

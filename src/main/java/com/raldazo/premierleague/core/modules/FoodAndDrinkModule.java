@@ -18,7 +18,7 @@ public class FoodAndDrinkModule extends PremierLeagueModule<FoodAndDrinkNative> 
     }
 
     public final void loadFoodAndDrink(final String stadiumId) {
-        AppModule.logEvent("FoodAndDrink", ImmutableMap.of("StadiumId",
+        AppModule.trackEvent("FoodAndDrink", ImmutableMap.of("StadiumId",
             Strings.nullToEmpty(stadiumId)));
 
         DataManager.TokenCallback placesCallback = new DataManager.TokenCallback(
@@ -38,7 +38,7 @@ public class FoodAndDrinkModule extends PremierLeagueModule<FoodAndDrinkNative> 
                     stadiumId) {
                     @Override
                     public void onToken(String contactsToken) {
-                        getNative().showVenue(placesToken, contactsToken);
+                        getNativeObject().showVenue(placesToken, contactsToken);
                     }
                 };
 

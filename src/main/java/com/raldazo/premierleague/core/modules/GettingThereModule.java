@@ -32,12 +32,12 @@ public class GettingThereModule extends PremierLeagueModule<GettingThereNative>
             String offersToken;
 
             @Override
-            public void a(Transaction transaction)
+            public void run(Transaction transaction)
             {
-                transaction.a("SELECT * FROM Stadiums WHERE id=?", new String[] {stadiumId}, new Transaction.TxTokenCB()
+                transaction.execQueryWithTokenCB("SELECT * FROM Stadiums WHERE id=?", new String[] {stadiumId}, new Transaction.TxTokenCB()
                 {
                     @Override
-                    public void a(String token)
+                    public void onSuccess(String token)
                     {
                         stadiumToken = token;
                     }
@@ -48,11 +48,11 @@ public class GettingThereModule extends PremierLeagueModule<GettingThereNative>
                 if (!Strings.isNullOrEmpty(fixtureId))
                 {
                     // count offers per app location for this stadium or fixture
-                    transaction.a("SELECT Offers.id, appLoc, COUNT(appLoc) as number FROM Offers LEFT JOIN StadiumOffers ON Offers.id=StadiumOffers.offerId LEFT JOIN FixtureOffers ON Offers.id=FixtureOffers.offerId " +
+                    transaction.execQueryWithTokenCB("SELECT Offers.id, appLoc, COUNT(appLoc) as number FROM Offers LEFT JOIN StadiumOffers ON Offers.id=StadiumOffers.offerId LEFT JOIN FixtureOffers ON Offers.id=FixtureOffers.offerId " +
                             "WHERE stadiumId=? OR fixtureId=? GROUP BY appLoc", new String[] {stadiumId, fixtureId}, new Transaction.TxTokenCB()
                     {
                         @Override
-                        public void a(String token)
+                        public void onSuccess(String token)
                         {
                             offersToken = token;
                         }
@@ -61,16 +61,16 @@ public class GettingThereModule extends PremierLeagueModule<GettingThereNative>
             }
 
             @Override
-            public void b()
+            public void onError()
             {
             }
 
             @Override
-            public void a()
+            public void onSuccess()
             {
                 // Passes on whatever token the stadium query callback stored; it is null if that
                 // callback was never invoked.
-                GettingThereModule.this.c().showDirections(stadiumToken);
+                GettingThereModule.this.getNativeObject().showDirections(stadiumToken);
             }
         });
     }

@@ -35,17 +35,17 @@ public class HoldingModule extends PremierLeagueModule<HoldingNative>
                 // shown only on the first token after loaded was reset.
                 if (dataController.hasHoldingHtml())
                 {
-                    HoldingModule.this.c().showHoldingMessage(dataController.getHoldingHtml());
+                    HoldingModule.this.getNativeObject().showHoldingMessage(dataController.getHoldingHtml());
                 }
                 else if (!loaded)
                 {
-                    HoldingModule.this.c().showHolding();
+                    HoldingModule.this.getNativeObject().showHolding();
                     loaded = true;
                 }
             }
         };
 
-        DataManager<Clubs, Void>.DataWebRequest dataRequest = dataController.getClubDataManager().new DataWebRequest(callback)
+        DataManager<Clubs, Void>.DataWebRequest dataRequest = dataController.clubDataManager.new DataWebRequest(callback)
         {
             @Override
             public void onUpdate(DataManager.Update update)
@@ -57,11 +57,11 @@ public class HoldingModule extends PremierLeagueModule<HoldingNative>
                     case NETWORK_FAIL:
                         if (dataController.hasHoldingHtml())
                         {
-                            HoldingModule.this.c().showHoldingMessage(dataController.getHoldingHtml());
+                            HoldingModule.this.getNativeObject().showHoldingMessage(dataController.getHoldingHtml());
                         }
                         else
                         {
-                            HoldingModule.this.c().showHolding();
+                            HoldingModule.this.getNativeObject().showHolding();
                         }
 
                     default:
@@ -69,6 +69,6 @@ public class HoldingModule extends PremierLeagueModule<HoldingNative>
                 }
             }
         };
-        dataController.getClubDataManager().loadRequest(dataRequest, true);
+        dataController.clubDataManager.loadRequest(dataRequest, true);
     }
 }

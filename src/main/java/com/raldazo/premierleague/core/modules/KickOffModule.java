@@ -53,18 +53,18 @@ public class KickOffModule extends PremierLeagueModule<KickOffNative>
                     DatabaseController.getInstance().execute(new Database.TxRunner()
                     {
                         @Override
-                        public void a(Transaction transaction)
+                        public void run(Transaction transaction)
                         {
-                            transaction.b(Resources.INSTANCE.getDropAll().getText());
+                            transaction.b(Resources.instance.getDropAll().getText());
                         }
 
                         @Override
-                        public void b()
+                        public void onError()
                         {
                         }
 
                         @Override
-                        public void a()
+                        public void onSuccess()
                         {
                             // Clubs are loaded only after the drop transaction's callback runs, so
                             // they are not read from tables that are about to be dropped.
@@ -79,10 +79,10 @@ public class KickOffModule extends PremierLeagueModule<KickOffNative>
                                     // again on a later check.
                                     SettingsController.getInstance().setDbVersion("5");
                                     SettingsController sc = SettingsController.getInstance();
-                                    KickOffModule.this.c().hideKickOff();
+                                    KickOffModule.this.getNativeObject().hideKickOff();
                                     if (sc.canStartFromFixtures())
                                     {
-                                        KickOffModule.this.c().setKickOffTime(sc.getClub());
+                                        KickOffModule.this.getNativeObject().setKickOffTime(sc.getClub());
                                     }
                                 }
 
@@ -99,10 +99,10 @@ public class KickOffModule extends PremierLeagueModule<KickOffNative>
                     // Already at version 5 or later, so no rebuild. This finishes like the rebuild
                     // path and method c below; keep all three in step.
                     SettingsController sc = SettingsController.getInstance();
-                    KickOffModule.this.c().hideKickOff();
+                    KickOffModule.this.getNativeObject().hideKickOff();
                     if (sc.canStartFromFixtures())
                     {
-                        KickOffModule.this.c().setKickOffTime(sc.getClub());
+                        KickOffModule.this.getNativeObject().setKickOffTime(sc.getClub());
                     }
                 }
             }
@@ -110,10 +110,10 @@ public class KickOffModule extends PremierLeagueModule<KickOffNative>
             public void c()
             {
                 SettingsController sc = SettingsController.getInstance();
-                KickOffModule.this.c().hideKickOff();
+                KickOffModule.this.getNativeObject().hideKickOff();
                 if (sc.canStartFromFixtures())
                 {
-                    KickOffModule.this.c().setKickOffTime(sc.getClub());
+                    KickOffModule.this.getNativeObject().setKickOffTime(sc.getClub());
                 }
             }
 
@@ -129,13 +129,13 @@ public class KickOffModule extends PremierLeagueModule<KickOffNative>
                     {
                         // Both callbacks show the kick-off screen, so it appears whichever one
                         // loadClubs invokes.
-                        KickOffModule.this.c().showKickOff();
+                        KickOffModule.this.getNativeObject().showKickOff();
                     }
 
                     @Override
                     public void b()
                     {
-                        KickOffModule.this.c().showKickOff();
+                        KickOffModule.this.getNativeObject().showKickOff();
                     }
                 });
             }

@@ -46,14 +46,14 @@ public class SelectFixtureModule extends PremierLeagueModule<SelectFixtureNative
         // must be set before any request is queued.
         this.clubId = clubId;
         // ImmutableMap rejects null values, so a null clubId is logged as an empty string.
-        AppModule.logEvent("SelectFixture", ImmutableMap.of("ClubId", Strings.nullToEmpty(clubId)));
+        AppModule.trackEvent("SelectFixture", ImmutableMap.of("ClubId", Strings.nullToEmpty(clubId)));
         SettingsController.getInstance().setClub(clubId);
 
-        AppModule.onClubSelected(clubId);
+        AppModule.loadClubName(clubId);
 
-        DataController.getInstance().queueRequest(new DataRequest(new TokenCallback() {
+        DataManager.runDatabaseRequest(new DataRequest(new TokenCallback("SELECT id AS _id, name, shortName FROM Clubs WHERE id=?", clubId) {
             @Override
-            public final void onResult(final Object data) {
+            public final void onResult(final String data) {
                 // The result is expected to be a String token; anything else fails the cast.
                 onToken((String) data);
             }
@@ -72,10 +72,10 @@ public class SelectFixtureModule extends PremierLeagueModule<SelectFixtureNative
 
         // Both callbacks are empty, so this fetch matters only for its effect on the stored club
         // data.
-        dataController.fetch(this.dataController.clubDataManager.new DataWebRequest(
+        dataController.clubDataManager.load(this.dataController.clubDataManager.new DataWebRequest(
                 new TokenCallback("SELECT * FROM Clubs") {
                     @Override
-                    public final void onResult(final Object data) {
+                    public final void onResult(final String data) {
                         // Intentionally blank
                     }
 
@@ -177,7 +177,7 @@ public class SelectFixtureModule extends PremierLeagueModule<SelectFixtureNative
         // has no stored fixtures.
         TokenCallback callback = new TokenCallback(query, tokens) {
             @Override
-            public final void onResult(final Object data) {
+            public final void onResult(final String data) {
                 onToken((String) data);
             }
 

@@ -22,7 +22,7 @@ public class SelectStadiumModule extends PremierLeagueModule<SelectStadiumNative
     }
 
     public final void loadStadiums() {
-        AppModule.logEvent("SelectStadium", ImmutableMap.<String, String>of());
+        AppModule.trackEvent("SelectStadium", ImmutableMap.<String, String>of());
 
         // Stadiums with a null or empty name are left out of the list.
         final String query = 
@@ -43,7 +43,7 @@ public class SelectStadiumModule extends PremierLeagueModule<SelectStadiumNative
         // onResult goes through onToken, so the result must be a String token or the cast fails.
         TokenCallback callback = new TokenCallback(query) {
             @Override
-            public final void onResult(Object data) {
+            public final void onResult(String data) {
                 onToken((String) data);
             }
             @Override
@@ -58,6 +58,6 @@ public class SelectStadiumModule extends PremierLeagueModule<SelectStadiumNative
 				SDs.getLogDelegate().log(update.name());
 			}
 		};
-        dataController.fetch(pendingRequest);
+        dataController.clubDataManager.load(pendingRequest);
     }
 }

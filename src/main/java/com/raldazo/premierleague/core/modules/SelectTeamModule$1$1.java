@@ -1,9 +1,9 @@
 package com.raldazo.premierleague.core.modules;
 
-import com.raldazo.kirin.dependencies.AsyncCallback$AsyncCallback1;
+import com.raldazo.kirin.dependencies.AsyncCallback.AsyncCallback1;
 import com.raldazo.premierleague.core.controllers.AppStateController;
-import com.raldazo.premierleague.core.controllers.AppStateController$Flavour;
-import com.raldazo.premierleague.core.controllers.AppStateController$Platform;
+import com.raldazo.premierleague.core.controllers.AppStateController.Flavour;
+import com.raldazo.premierleague.core.controllers.AppStateController.Platform;
 import com.raldazo.premierleague.core.modules.natives.SelectTeamNative;
 import com.raldazo.premierleague.core.utils.L;
 
@@ -11,7 +11,7 @@ import com.raldazo.premierleague.core.utils.L;
  * Runs once the data controller reports its loaded state. It either reloads, shows the update
  * prompt, or selects the stored club.
  */
-class SelectTeamModule$1$1 implements AsyncCallback$AsyncCallback1
+class SelectTeamModule$1$1 implements AsyncCallback1
 {
 	final SelectTeamModule$1 owner;
 	final String token;
@@ -26,29 +26,29 @@ class SelectTeamModule$1$1 implements AsyncCallback$AsyncCallback1
 		final Boolean toggleLoading = (Boolean) obj;
 		// The value arrives boxed, so a null here would fail on unboxing.
 		if (toggleLoading) {
-			((SelectTeamNative) owner.module.getNative()).setTeamsLoading(false);
+			((SelectTeamNative) owner.module.getNativeObject()).setTeamsLoading(false);
 		}
 		// Order matters here. A needed reload comes before the update prompt, and either one skips
 		// selecting the club.
 		if (owner.module.dataController.isReloadNeeded()) {
-			((SelectTeamNative) owner.module.getNative()).reloadTeams();
+			((SelectTeamNative) owner.module.getNativeObject()).reloadTeams();
 		}
-		else if (owner.module.dataController.clubs.versionCheck.isUpdateRequired()) {
-			((SelectTeamNative) owner.module.getNative()).showTeamDetails(
+		else if (owner.module.dataController.clubDataManager.clubs.isUpgradeRequired()) {
+			((SelectTeamNative) owner.module.getNativeObject()).showTeamDetails(
 					"Update Required",
 					"We’ve updated " + AppStateController.getInstance().getFlavour().label + " since you last visited; please head to the "
-							+ ((AppStateController.getInstance().getPlatform() == AppStateController$Platform.IOS) ? "App Store" : "Play Store")
+							+ ((AppStateController.getInstance().getPlatform() == Platform.IOS) ? "App Store" : "Play Store")
 							+ " in order to keep using the app.");
 		}
-		else if (AppStateController.getInstance().getFlavour() == AppStateController$Flavour.ACCESSIBILITY) {
-			((SelectTeamNative) owner.module.getNative()).selectTeam(token, owner.settings.getClub());
+		else if (AppStateController.getInstance().getFlavour() == Flavour.ACCESSIBILITY) {
+			((SelectTeamNative) owner.module.getNativeObject()).selectTeam(token, owner.settings.getClub());
 		}
 		else {
 			// This is the same selection as the accessibility branch; this branch only adds
 			// logging.
 			L.log("setTeams ... ");
-			((SelectTeamNative) owner.module.getNative()).selectTeam(token, owner.settings.getClub());
-			if (owner.module.dataController.clubs.loaded) {
+			((SelectTeamNative) owner.module.getNativeObject()).selectTeam(token, owner.settings.getClub());
+			if (owner.module.dataController.clubDataManager.loaded) {
 				L.log("server has been contacted");
 			}
 		}

@@ -1,12 +1,12 @@
 package com.raldazo.premierleague.core.modules;
 
-import com.raldazo.premierleague.core.controllers.DataManager$TokenCallback;
+import com.raldazo.premierleague.core.controllers.DataManager.TokenCallback;
 import com.raldazo.premierleague.core.controllers.SettingsController;
 
 /**
  * Token callback for the full club list. It waits for the loaded check before it touches the view.
  */
-class SelectTeamModule$1 extends DataManager$TokenCallback
+class SelectTeamModule$1 extends TokenCallback
 {
 	final SelectTeamModule module;
 	final SettingsController settings;
@@ -18,7 +18,7 @@ class SelectTeamModule$1 extends DataManager$TokenCallback
 	}
 
 	@Override
-	public final void onResult(Object arg) {
+	public final void onResult(String arg) {
 		// Any result that is not a String fails this cast.
 		onToken((String) arg);
 	}

@@ -1,8 +1,8 @@
 package com.raldazo.premierleague.core.modules;
 
 import com.raldazo.premierleague.core.controllers.DataManager;
-import com.raldazo.premierleague.core.controllers.DataManager$DataCallback;
-import com.raldazo.premierleague.core.controllers.DataManager$Update;
+import com.raldazo.premierleague.core.controllers.DataManager.DataCallback;
+import com.raldazo.premierleague.core.controllers.DataManager.Update;
 import com.raldazo.premierleague.core.controllers.datamanagers.ClubDataManager;
 import com.raldazo.premierleague.core.model.feeds.Clubs;
 
@@ -14,13 +14,13 @@ class SelectTeamModule$2 extends DataManager<Clubs, Void>.DataWebRequest
 {
 	final SelectTeamModule module;
 
-	SelectTeamModule$2(SelectTeamModule arg, ClubDataManager arg2, DataManager$DataCallback... args) {
+	SelectTeamModule$2(SelectTeamModule arg, ClubDataManager arg2, DataCallback... args) {
 		arg2.super(args);
 		this.module = arg;
 	}
     
 	@Override
-	public final void onUpdate(DataManager$Update arg) {
+	public final void onUpdate(Update arg) {
 		// Only NETWORK_FAIL is handled. For this request, the loading indicator is otherwise
 		// driven by the loaded check in loadTeams.
 		switch (arg) {

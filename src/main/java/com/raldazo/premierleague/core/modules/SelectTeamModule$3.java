@@ -1,9 +1,9 @@
 package com.raldazo.premierleague.core.modules;
 
-import com.raldazo.kirin.dependencies.AsyncCallback$AsyncCallback1;
+import com.raldazo.kirin.dependencies.AsyncCallback.AsyncCallback1;
 import com.raldazo.premierleague.core.modules.natives.SelectTeamNative;
 
-class SelectTeamModule$3 implements AsyncCallback$AsyncCallback1
+class SelectTeamModule$3 implements AsyncCallback1
 {
 	final SelectTeamModule module;
 
@@ -18,6 +18,6 @@ class SelectTeamModule$3 implements AsyncCallback$AsyncCallback1
 	public final void onSuccess(Object obj) {
 		// The flag is inverted: not yet loaded shows the indicator, and loaded hides it.
 		final Boolean loading = (Boolean) obj;
-		((SelectTeamNative) module.getNative()).setTeamsLoading(!loading);
+		((SelectTeamNative) module.getNativeObject()).setTeamsLoading(!loading);
 	}
 }

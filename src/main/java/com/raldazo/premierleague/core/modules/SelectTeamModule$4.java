@@ -14,7 +14,7 @@ class SelectTeamModule$4 extends TimerTask
   }
 
   @Override
-  public final void run() {
+  public final void execute() {
       System.out.println("Logging search "+module.searchTerm);
 
       // Runs only after the delay has passed. A null term is sent as an empty string, because

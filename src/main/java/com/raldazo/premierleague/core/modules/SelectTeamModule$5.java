@@ -1,6 +1,6 @@
 package com.raldazo.premierleague.core.modules;
 
-import com.raldazo.premierleague.core.controllers.DataManager$TokenCallback;
+import com.raldazo.premierleague.core.controllers.DataManager.TokenCallback;
 import com.raldazo.premierleague.core.controllers.SettingsController;
 import com.raldazo.premierleague.core.modules.natives.SelectTeamNative;
 
@@ -8,7 +8,7 @@ import com.raldazo.premierleague.core.modules.natives.SelectTeamNative;
  * Token callback for search queries. Unlike the full-list callback, it does not wait for the
  * loaded check.
  */
-class SelectTeamModule$5 extends DataManager$TokenCallback
+class SelectTeamModule$5 extends TokenCallback
 {
 	final SelectTeamModule module;
 	final SettingsController settings;
@@ -20,7 +20,7 @@ class SelectTeamModule$5 extends DataManager$TokenCallback
 	}
 
 	@Override
-	public final void onResult(Object arg) {
+	public final void onResult(String arg) {
 		onToken((String) arg);
 	}
 
@@ -30,6 +30,6 @@ class SelectTeamModule$5 extends DataManager$TokenCallback
 	 */
 	@Override
 	public final void onToken(String token) {
-		((SelectTeamNative) module.getNative()).highlightTeam(token,settings.getClub());
+		((SelectTeamNative) module.getNativeObject()).highlightTeam(token,settings.getClub());
 	}   
 }

@@ -29,7 +29,7 @@ public class SelectTeamModule extends PremierLeagueModule<SelectTeamNative>
 
 		if (fromSettings) {
 			AppModule.trackEvent("SelectTeam", new HashMap<String, String>());
-			AppModule.setTags(new HashSet<String>());
+			AppModule.requestDatasets(new HashSet<String>());
 			controller.setStartFromFixtures(false);
 			controller.clearClub();
 		}
@@ -37,11 +37,11 @@ public class SelectTeamModule extends PremierLeagueModule<SelectTeamNative>
 		// The query has no placeholders, so the argument array is empty. The token reaches this
 		// callback once the clubs request has completed.
 		final SelectTeamModule$1 tokenCallback = new SelectTeamModule$1(this, "SELECT id as _id, name FROM Clubs ORDER BY name ASC", new String[0], controller);
-		final SelectTeamModule$2 request = new SelectTeamModule$2(this, dataController.clubs, tokenCallback);
+		final SelectTeamModule$2 request = new SelectTeamModule$2(this, dataController.clubDataManager, tokenCallback);
 
 		// The loading indicator is set from the current loaded state before the request starts.
 		dataController.checkLoaded(new SelectTeamModule$3(this));
-		dataController.runRequest(request);
+		dataController.clubDataManager.load(request);
 	}
 
 	private TimerTask searchTimer;
@@ -78,7 +78,7 @@ public class SelectTeamModule extends PremierLeagueModule<SelectTeamNative>
 
 		// The same trimmed text fills all four placeholders: substring match on name and
 		// nicknames, exact match on shortName, and a pattern match on abbreviation.
-		dataController.runRequest(new SelectTeamModule$6(this, dataController.clubs, tokenCallback));
+		dataController.clubDataManager.load(new SelectTeamModule$6(this, dataController.clubDataManager, tokenCallback));
 
 	}
 

@@ -1,12 +1,12 @@
 package com.raldazo.premierleague.core.modules;
 
-import com.raldazo.premierleague.core.controllers.DataManager$TokenCallback;
+import com.raldazo.premierleague.core.controllers.DataManager.TokenCallback;
 import com.raldazo.premierleague.core.modules.natives.StadiumDetailsNative;
 
 /**
  * Token callback for the stadium query. The token is passed to the view unchanged.
  */
-class StadiumDetailsModule$1$1 extends DataManager$TokenCallback
+class StadiumDetailsModule$1$1 extends TokenCallback
 {
     final StadiumDetailsModule$1 owner;
     
@@ -16,13 +16,13 @@ class StadiumDetailsModule$1$1 extends DataManager$TokenCallback
     }
     
     @Override
-    public final void onResult(final Object o) {
+    public final void onResult(final String o) {
         // Any result that is not a String fails this cast.
         this.onToken((String)o);
     }
     
     @Override
     public final void onToken(final String s) {
-        ((StadiumDetailsNative)this.owner.module.getNative()).showStadiumDetails(s);
+        ((StadiumDetailsNative)this.owner.module.getNativeObject()).showStadiumDetails(s);
     }
 }

@@ -1,10 +1,10 @@
 package com.raldazo.premierleague.core.modules;
 
-import com.raldazo.kirin.dependencies.AsyncCallback$AsyncCallback1;
+import com.raldazo.kirin.dependencies.AsyncCallback.AsyncCallback1;
 import com.raldazo.premierleague.core.controllers.DataManager;
-import com.raldazo.premierleague.core.controllers.DeepLinkSanityCheck$Status;
+import com.raldazo.premierleague.core.controllers.DeepLinkSanityCheck.Status;
 
-class StadiumDetailsModule$1 implements AsyncCallback$AsyncCallback1
+class StadiumDetailsModule$1 implements AsyncCallback1
 {
     final StadiumDetailsModule module;
     final String stadiumId;
@@ -17,8 +17,8 @@ class StadiumDetailsModule$1 implements AsyncCallback$AsyncCallback1
     @Override
     public final void onSuccess(final Object o) {
         // Any status other than Fine, NetFail included, returns here and the view is not notified.
-        if ((DeepLinkSanityCheck$Status)o != DeepLinkSanityCheck$Status.Fine) {
-            final DeepLinkSanityCheck$Status netFail = DeepLinkSanityCheck$Status.NetFail;
+        if ((Status)o != Status.Fine) {
+            final Status netFail = Status.NetFail;
             return;
         }
         // The inner join keeps the stadium only when its clubId matches a club. Club columns are

@@ -1,12 +1,12 @@
 package com.raldazo.premierleague.core.modules;
 
-import com.raldazo.kirin.dependencies.AsyncCallback$AsyncCallback2;
+import com.raldazo.kirin.dependencies.AsyncCallback.AsyncCallback2;
 
 /**
  * The first value is the map path and the second the map data. Only a null path takes the
  * plain-map route.
  */
-class StadiumMapModule$1 implements AsyncCallback$AsyncCallback2
+class StadiumMapModule$1 implements AsyncCallback2
 {
     final StadiumMapModule module;
     final String stadiumId;
@@ -21,21 +21,21 @@ class StadiumMapModule$1 implements AsyncCallback$AsyncCallback2
      */
     @Override
     public final void onFailure() {
-        this.module.getNative().setMapLoading(false);
-        this.module.getNative().showMap();
+        this.module.getNativeObject().setMapLoading(false);
+        this.module.getNativeObject().showMap();
     }
     
     @Override
     public final void onSuccess(final Object o, final Object o2) {
         final String s = (String)o;
         final String s2 = (String)o2;
-        this.module.getNative().setMapLoading(false);
+        this.module.getNativeObject().setMapLoading(false);
         if (s != null) {
             StadiumMapModule.databaseController.execute(new StadiumMapModule$2(this.module, this.stadiumId, s, s2));
         }
         else {
             // Without a map path, the plain map is shown and no database lookup runs.
-            this.module.getNative().showMap();
+            this.module.getNativeObject().showMap();
         }
     }
 }

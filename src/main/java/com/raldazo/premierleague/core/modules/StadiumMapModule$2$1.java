@@ -1,10 +1,10 @@
 package com.raldazo.premierleague.core.modules;
 
-import com.raldazo.kirin.dependencies.db.Transaction$TxJSONCB;
+import com.raldazo.kirin.dependencies.db.Transaction.TxJSONCB;
 import com.raldazo.kirin.dependencies.json.JSONArray;
 import com.raldazo.kirin.dependencies.json.JSONException;
 
-class StadiumMapModule$2$1 implements Transaction$TxJSONCB
+class StadiumMapModule$2$1 implements TxJSONCB
 {
     final StadiumMapModule$2 owner;
     

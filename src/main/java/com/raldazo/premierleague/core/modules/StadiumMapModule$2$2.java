@@ -1,8 +1,8 @@
 package com.raldazo.premierleague.core.modules;
 
-import com.raldazo.kirin.dependencies.db.Transaction$TxTokenCB;
+import com.raldazo.kirin.dependencies.db.Transaction.TxTokenCB;
 
-class StadiumMapModule$2$2 implements Transaction$TxTokenCB
+class StadiumMapModule$2$2 implements TxTokenCB
 {
     final StadiumMapModule$2 owner;
     

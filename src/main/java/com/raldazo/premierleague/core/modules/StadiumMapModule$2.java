@@ -1,6 +1,6 @@
 package com.raldazo.premierleague.core.modules;
 
-import com.raldazo.kirin.dependencies.db.Database$TxRunner;
+import com.raldazo.kirin.dependencies.db.Database.TxRunner;
 import com.raldazo.kirin.dependencies.db.Transaction;
 import com.raldazo.premierleague.core.controllers.AppStateController;
 
@@ -8,7 +8,7 @@ import com.raldazo.premierleague.core.controllers.AppStateController;
  * Runs both stadium queries in one transaction. Results land in fields that onSuccess reads, so
  * the view waits for both.
  */
-class StadiumMapModule$2 implements Database$TxRunner
+class StadiumMapModule$2 implements TxRunner
 {
     final StadiumMapModule module;
     final String stadiumId;
@@ -35,7 +35,7 @@ class StadiumMapModule$2 implements Database$TxRunner
     @Override
     public final void onSuccess() {
         // imageUrl is whatever the token query stored. It stays null if no token arrived.
-        this.module.getNative().showMapLocation(this.mapPath, this.mapData, this.imageUrl);
+        this.module.getNativeObject().showMapLocation(this.mapPath, this.mapData, this.imageUrl);
     }
     
     @Override

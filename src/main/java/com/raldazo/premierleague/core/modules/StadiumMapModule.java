@@ -2,7 +2,7 @@ package com.raldazo.premierleague.core.modules;
 
 import com.raldazo.premierleague.core.controllers.DatabaseController;
 import com.raldazo.premierleague.core.controllers.MapJsonDataController;
-import com.raldazo.premierleague.core.controllers.MapJsonDataController$RequestType;
+import com.raldazo.premierleague.core.controllers.MapJsonDataController.RequestType;
 import com.raldazo.premierleague.core.modules.natives.StadiumMapNative;
 import com.google.gwt.core.client.GWT;
 
@@ -29,8 +29,8 @@ public class StadiumMapModule extends PremierLeagueModule<StadiumMapNative>
 		AppModule.trackEvent("StadiumMapModule", ret);
 		
 		// The indicator is turned on before the request, and both callback paths turn it off.
-		getNative().setMapLoading(true);
-		MapJsonDataController.getInstance().getJson(stadiumId, MapJsonDataController$RequestType.UseNetwork, new StadiumMapModule$1(this, stadiumId));
+		getNativeObject().setMapLoading(true);
+		MapJsonDataController.getInstance().getJson(stadiumId, RequestType.UseNetwork, new StadiumMapModule$1(this, stadiumId));
 	}
 
 }

@@ -36,7 +36,7 @@ public class TicketsModule extends PremierLeagueModule<TicketsNative> {
         // view untouched rather than showing a blank.
         DataRequest fixturesToSelectTextDR = new DataRequest(new RowSetCallback(fixturesToSelectTextFQ, fixtureId) {
             @Override
-            public final void onRowSet(Object result) {
+            public final void onResult(Transaction.RowSet result) {
                 Transaction.RowSet fixturesResult = (Transaction.RowSet) result;
                 if (fixturesResult.rows.size() > 0) {
                     Transaction.RowSet.Row fixture = fixturesResult.rows.get(0);
@@ -57,7 +57,7 @@ public class TicketsModule extends PremierLeagueModule<TicketsNative> {
         // non-empty.
         DataRequest ticketsDR = new DataRequest(new RowSetCallback(detailsFQ, stadiumId) {
             @Override
-            public final void onRowSet(Object result) {
+            public final void onResult(Transaction.RowSet result) {
                 Transaction.RowSet detailsResult = (Transaction.RowSet) result;
                 if (detailsResult.rows.size() > 0) {
                     Transaction.RowSet.Row detailsRow = detailsResult.rows.get(0);
@@ -81,7 +81,7 @@ public class TicketsModule extends PremierLeagueModule<TicketsNative> {
         DataRequest contactsDR = new DataRequest(
                 new RowSetCallback(contactsFQ, stadiumId, ContactType.StadiumTicketsContact.name()) {
                     @Override
-                    public final void onRowSet(Object results) {
+                    public final void onResult(Transaction.RowSet results) {
                         Transaction.RowSet resultRowSet = (Transaction.RowSet) results;
                         // With no rows, showContacts is never called, not even with empty arrays.
                         if (resultRowSet.rows.size() > 0) {

@@ -27,7 +27,7 @@ public class ClubDataManager extends DataManager {
 
 	
 	private static final DatabaseController database = DatabaseController.getInstance();
-	static final JSONDelegate jsonDelegate = StaticDependencies.a().f();
+	static final JSONDelegate jsonDelegate = StaticDependencies.getInstance().f();
 	
 	public boolean loaded;
 	
@@ -45,7 +45,7 @@ public class ClubDataManager extends DataManager {
     }
       
     @Override
-    protected final void fetchData(final AsyncCallback1 callback,
+    protected final void requestData(final AsyncCallback1 callback,
     		final AsyncCallback1 callback1, Object param) {
     	
     	if (timestamp > 1) {
@@ -55,19 +55,19 @@ public class ClubDataManager extends DataManager {
 			final String sql = "SELECT time FROM FeedTimestamps WHERE name='Clubs'";
 			database.execute(new TxRunner() {
 				@Override
-				public void b() {
+				public void onError() {
 				}
 
 				@Override
-				public void a(Transaction tx) {
+				public void run(Transaction tx) {
 					
 					final TxRowsCB cb = new TxRowsCB() {
 						@Override
 						public void a(RowSet rs) {
 							// With no row stored, timestamp stays 1 and the request still goes out
 							// with ts=1.
-							if (!rs.b.isEmpty()) {
-								List<String> row = rs.b.get(0).a;
+							if (!rs.rows.isEmpty()) {
+								List<String> row = rs.rows.get(0).a;
 								// Integer.valueOf throws NumberFormatException if the stored time
 								// is not a whole number.
 								timestamp = Integer.valueOf(row.get(0));
@@ -82,7 +82,7 @@ public class ClubDataManager extends DataManager {
 				}
 
 				@Override
-				public void a() {
+				public void onSuccess() {
 				}
 			});
     	}
@@ -92,8 +92,7 @@ public class ClubDataManager extends DataManager {
     	String url = AppStateController.getInstance().mainUrl + "/services/"
     			+ DataController.getServicePath() + "/clubs/all?ts=" + timestamp + "&app=" + AppStateController.getInstance().getFlavour().tag;
 
-    	HttpRequest request = new HttpRequest(this, 
-    			HttpVerb.GET,
+    	HttpRequest request = new HttpRequest(HttpVerb.GET,
     			url,
                 new NetworkResponse() {
 
@@ -112,9 +111,9 @@ public class ClubDataManager extends DataManager {
 						}
 
                         if (clubs != null) {
-                            callback1.a(clubs);
+                            callback1.onSuccess(clubs);
                         } else {
-                        	callback1.a();
+                        	callback1.onFailure();
                         }
 
                     }
@@ -125,15 +124,15 @@ public class ClubDataManager extends DataManager {
 						// and upgrade flag are refreshed from settings.
 						L.log("network fail, load from cache");
 						String html = SettingsController.getInstance().getHoldingHtml();
-						clubs.setHoldingHtml(html);
+						clubs.setDescription(html);
 						
 						boolean ur = SettingsController.getInstance().isUpgradeRequired();
 						clubs.setUpgradeRequired(ur);
 						
 						loaded = true;
-						callback1.a();
+						callback1.onFailure();
 				}});
 
-        callback.a(request);
+        callback.onSuccess(request);
     }
 }

@@ -34,7 +34,7 @@ public class FixturesDataManager extends DataManager {
 
     private final SingleFixtureDataManager singleFixtureManager;
     
-	static final JSONDelegate jsonDelegate = StaticDependencies.a().f();
+	static final JSONDelegate jsonDelegate = StaticDependencies.getInstance().f();
 
 	public FixturesDataManager(SingleFixtureDataManager singleFix) {
 		super(3600, "Fixtures");
@@ -44,7 +44,7 @@ public class FixturesDataManager extends DataManager {
 	 private static final DatabaseController database = DatabaseController.getInstance();
 	 
 	 @Override
-	 protected final void fetchData(final AsyncCallback1 callback,
+	 protected final void requestData(final AsyncCallback1 callback,
 	    		final AsyncCallback1 callback1, Object param) {
 		 // param must be the club id as a String; any other type throws ClassCastException.
 		 final String clubId = (String)param;
@@ -53,12 +53,12 @@ public class FixturesDataManager extends DataManager {
 		 final TxRunner dba = new TxRunner() {
 
 			@Override
-			public void a(Transaction tx) {
+			public void run(Transaction tx) {
 				
 				
 				final TxJSONCB cb = new TxJSONCB() {
 					@Override
-					public void a(JSONArray rs) {
+					public void onSuccess(JSONArray rs) {
 						// Stays 1 when the club has no row or the column read fails, which counts
 						// as no stored timestamp.
 						int timestamp = 1;
@@ -66,7 +66,7 @@ public class FixturesDataManager extends DataManager {
 						// Only exactly one row is used; zero or duplicate rows keep the default.
 						if (rs.a() == 1) {
 							try {
-								timestamp = rs.a(0).e(timestampColumn);
+								timestamp = rs.getJSONObject(0).e(timestampColumn);
 							} catch (Exception e) {
 								// There is an error here, we suspect that there isn't the column in the database
 								System.out.println("Couldn't find column " + timestampColumn);
@@ -86,7 +86,7 @@ public class FixturesDataManager extends DataManager {
 								+ DataController.getServicePath() + "/clubs/"
 								+ clubId + "/" + fixturesUrlSnippet + "?ts="
 								+ timestamp + "&app=" + AppStateController.getInstance().getFlavour().tag;
-	                	HttpRequest request = new HttpRequest(FixturesDataManager.this, HttpVerb.GET,
+	                	HttpRequest request = new HttpRequest(HttpVerb.GET,
 	                			url,
 	                            new NetworkResponse() {
 
@@ -99,7 +99,7 @@ public class FixturesDataManager extends DataManager {
 	                            		String dh = headers.get("Date");
 	                            		long timeOffset = 0;
 	                            		try {
-	                            			Date sDate = StaticDependencies.a().h().a(
+	                            			Date sDate = StaticDependencies.getInstance().getFormatter().a(
 	                            					"EEE, dd MMM yyyy HH:mm:ss z",
 	                            					dh);
 	                            			// Whole seconds, positive when the device clock is
@@ -125,32 +125,32 @@ public class FixturesDataManager extends DataManager {
 										}
 
 	                                    if (dataFeed != null) {
-											callback1.a(dataFeed);
+											callback1.onSuccess(dataFeed);
 	                                    } else {
-	                                    	callback1.a();
+	                                    	callback1.onFailure();
 	                                    }
 
 	                                }
 
 									@Override
 									public void a() {
-										callback1.a();
+										callback1.onFailure();
 									}});
 
-	                	callback.a(request);
+	                	callback.onSuccess(request);
 					}
 				};
 
 				// clubId is bound as an argument; only the fixed column name is concatenated into
 				// the SQL.
-				tx.a(sql, new String[]{clubId}, cb);
+				tx.execQueryWithJSONCB(sql, new String[]{clubId}, cb);
 				
 		}
 
 			@Override
-			public void b() {}
+			public void onError() {}
 			@Override
-			public void a() {}
+			public void onSuccess() {}
 		 };
 
 		 database.execute(dba);
@@ -158,12 +158,12 @@ public class FixturesDataManager extends DataManager {
 	 }
 
     @Override
-    protected final void updateTimestamps(IDataFeed feed, Transaction tx) {
+    protected final void saveFeed(IDataFeed feed, Transaction tx) {
         // feed must be a Fixtures, or the cast throws.
         Fixtures fixtures = (Fixtures) feed;
-        if (fixtures.timestamp > 0) { // check they even returned a timestamp
+        if (fixtures.lastUpdate > 0) { // check they even returned a timestamp
             final String timestampSql = "UPDATE Clubs SET " + timestampColumn + "=? WHERE id=?";
-            String[] timestampArgs = {"" + fixtures.timestamp, fixtures.clubId};
+            String[] timestampArgs = {"" + fixtures.lastUpdate, fixtures.id};
             tx.b(timestampSql, timestampArgs);
 
             // Some fancy ones to set the timestamp on fixtures themselves
@@ -175,13 +175,13 @@ public class FixturesDataManager extends DataManager {
             if (AppStateController.getInstance().getFlavour() == Flavour.ACCESSIBILITY) {
                 fixturesSql = "UPDATE Fixtures SET fixtureTimestamp=? WHERE homeClubId=? OR awayClubId=?";
 
-                fixturesArgs = new String[]{"" + fixtures.timestamp, fixtures.clubId, fixtures.clubId};
+                fixturesArgs = new String[]{"" + fixtures.lastUpdate, fixtures.id, fixtures.id};
             } else {
                 fixturesSql = "UPDATE Fixtures SET " +
                         "fixtureTimestamp=? " +
                         "WHERE awayClubId=?";
 
-                fixturesArgs = new String[]{"" + fixtures.timestamp, fixtures.clubId};
+                fixturesArgs = new String[]{"" + fixtures.lastUpdate, fixtures.id};
             }
 
             tx.b(fixturesSql, fixturesArgs);

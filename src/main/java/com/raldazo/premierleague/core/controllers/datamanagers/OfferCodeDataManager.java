@@ -17,22 +17,21 @@ import java.util.Map;
  */
 public class OfferCodeDataManager extends DataManager {
 	
-	static final JSONDelegate jsonDelegate = StaticDependencies.a().f();
+	static final JSONDelegate jsonDelegate = StaticDependencies.getInstance().f();
 	
 	public OfferCodeDataManager() {
 		super(0, "OfferCode");
 	}
 
 	@Override
-	protected final void fetchData(final AsyncCallback1 callback, final AsyncCallback1 callback1, Object param) {
+	protected final void requestData(final AsyncCallback1 callback, final AsyncCallback1 callback1, Object param) {
 		// param must be a String. It is appended to the path as is, so characters such as / or ?
 		// change the URL.
 		String offerCode = (String)param;
 		String url = AppStateController.getInstance().mainUrl + "/services/" + DataController.getServicePath() + "/offercode/"+offerCode;
 		String paramsUrl = url + "?app=" + AppStateController.getInstance().getFlavour().tag;
 
-		HttpRequest request = new HttpRequest(this, 
-				HttpVerb.GET, 
+		HttpRequest request = new HttpRequest(HttpVerb.GET, 
 				paramsUrl,
 				new NetworkResponse() {
 
@@ -48,21 +47,21 @@ public class OfferCodeDataManager extends DataManager {
 							L.logError(null, null, e);
 						}
 						if (offerCode != null) {
-							callback1.a(offerCode);
+							callback1.onSuccess(offerCode);
 						} else {
-							callback1.a();
+							callback1.onFailure();
                         }
 					}
 
 					@Override
 					protected void a() {
-						callback1.a();
+						callback1.onFailure();
 					}
 			
 				});
 		
 		// The built request goes back through callback; the result arrives later through
 		// callback1.
-		callback.a(request);
+		callback.onSuccess(request);
 	}
 }

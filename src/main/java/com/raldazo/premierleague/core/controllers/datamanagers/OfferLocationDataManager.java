@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class OfferLocationDataManager extends DataManager {
 
-	static final JSONDelegate jsonDelegate = StaticDependencies.a().f();
+	static final JSONDelegate jsonDelegate = StaticDependencies.getInstance().f();
 	
 	public OfferLocationParams params;
 	
@@ -30,7 +30,7 @@ public class OfferLocationDataManager extends DataManager {
 	}
 
 	@Override
-	protected final void fetchData(final AsyncCallback1 callback,
+	protected final void requestData(final AsyncCallback1 callback,
 			final AsyncCallback1 callback1, Object param) {
 		// param must be an OfferLocationParams, or the cast throws.
 		final OfferLocationParams requestParams = (OfferLocationParams)param;
@@ -42,8 +42,7 @@ public class OfferLocationDataManager extends DataManager {
     			+ requestParams.secondSegment + "/" + requestParams.thirdSegment + "/"
     			+ requestParams.fourthSegment + "/" + requestParams.fifthSegment + "?app=" + AppStateController.getInstance().getFlavour().tag;
 
-    	HttpRequest request = new HttpRequest(this, 
-    			HttpVerb.GET,
+    	HttpRequest request = new HttpRequest(HttpVerb.GET,
     			url,
                 new NetworkResponse() {
 
@@ -64,9 +63,9 @@ public class OfferLocationDataManager extends DataManager {
 						}
                         
                         if (dataFeed != null) {
-                        	callback1.a(dataFeed);
+                        	callback1.onSuccess(dataFeed);
                         } else {
-                        	callback1.a();
+                        	callback1.onFailure();
                         }
 
                     }
@@ -74,10 +73,10 @@ public class OfferLocationDataManager extends DataManager {
 					@Override
 					public void a() {
 						// A network failure changes neither loaded nor params.
-						callback1.a();
+						callback1.onFailure();
 					}});
 
-        callback.a(request);
+        callback.onSuccess(request);
 		
 	}
 }

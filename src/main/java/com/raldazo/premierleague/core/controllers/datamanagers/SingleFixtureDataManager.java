@@ -25,7 +25,7 @@ import java.util.Map;
 public class SingleFixtureDataManager extends DataManager
 {
     private static final DatabaseController databaseController2 = DatabaseController.getInstance();
-    static final JSONDelegate jsonDelegate = StaticDependencies.a().f();
+    static final JSONDelegate jsonDelegate = StaticDependencies.getInstance().f();
 
     public SingleFixtureDataManager()
     {
@@ -33,7 +33,7 @@ public class SingleFixtureDataManager extends DataManager
     }
 
     @Override
-    protected final void fetchData( AsyncCallback1 callback, final AsyncCallback1 errorCallback, Object requestParams )
+    protected final void requestData( AsyncCallback1 callback, final AsyncCallback1 errorCallback, Object requestParams )
     {
         // requestParams must be the fixture id as a String; any other type fails this cast.
         final String fixtureId = (String) requestParams;
@@ -41,7 +41,7 @@ public class SingleFixtureDataManager extends DataManager
         databaseController2.execute( new TxRunner()
         {
             @Override
-            public void a( Transaction tx )
+            public void run( Transaction tx )
             {
                 tx.a( "SELECT fixtureTimestamp FROM Fixtures WHERE id=?",
                         new String[] { fixtureId }, new TxRowsCB()
@@ -53,11 +53,11 @@ public class SingleFixtureDataManager extends DataManager
                                 int timestamp = 1;
                                 // With no row for the id, the sentinel 1 stays. Only the first
                                 // column of the first row is read.
-                                if( !set.b.isEmpty() )
+                                if( !set.rows.isEmpty() )
                                 {
                                     // The stored text must parse as an int, or this throws before
                                     // any request is made.
-                                    timestamp = Integer.valueOf( set.b.get( 0 ).a.get( 0 ) );
+                                    timestamp = Integer.valueOf( set.rows.get( 0 ).a.get( 0 ) );
                                 }
 
                                 // True only when a stored value other than 1 was found. A stored
@@ -68,11 +68,11 @@ public class SingleFixtureDataManager extends DataManager
                                 // mainUrl is read on every fetch. For id 42 with no stored row,
                                 // the URL ends "/fixtures/42?ts=1&app=" followed by the flavour's
                                 // app name.
-                                String url = AppStateController.getInstance().mainUrl + "/services/" + DataController.getServicesPath()
+                                String url = AppStateController.getInstance().mainUrl + "/services/" + DataController.getServicePath()
                                         + "/fixtures/" + fixtureId + "?ts=" + timestamp + "&app="
-                                        + AppStateController.getInstance().getFlavour().appName;
+                                        + AppStateController.getInstance().getFlavour().tag;
 
-                                callback.a( new DataManager.HttpRequest( SingleFixtureDataManager.this, HttpVerb.GET, url,
+                                callback.onSuccess( new DataManager.HttpRequest(HttpVerb.GET, url,
                                         new StaticDependencies.NetworkDelegate.NetworkResponse()
                                         {
 
@@ -100,18 +100,18 @@ public class SingleFixtureDataManager extends DataManager
                                                 // here and in the network failure handler.
                                                 if( fixture != null )
                                                 {
-                                                    errorCallback.a( fixture );
+                                                    errorCallback.onSuccess( fixture );
                                                 }
                                                 else
                                                 {
-                                                    errorCallback.a();
+                                                    errorCallback.onFailure();
                                                 }
                                             }
 
                                             @Override
                                             public void a()
                                             {
-                                                errorCallback.a();
+                                                errorCallback.onFailure();
                                             }
                                         } ) );
                             }
@@ -119,29 +119,29 @@ public class SingleFixtureDataManager extends DataManager
             }
 
             @Override
-            public void b()
+            public void onError()
             {
             }
 
             @Override
-            public void a()
+            public void onSuccess()
             {
             }
         } );
     }
 
     @Override
-    protected final void storeFixtureTimestamp( IDataFeed feed, Transaction tx )
+    protected final void saveFeed( IDataFeed feed, Transaction tx )
     {
         SingleFixture fixture = (SingleFixture) feed;
 
         // Only positive timestamps are written. Zero or negative leaves the stored value
         // unchanged, and an id with no row updates nothing.
-        if( fixture.timestamp > 0 )
+        if( fixture.lastUpdate > 0 )
         {
             tx.b(
                     "UPDATE Fixtures SET fixtureTimestamp=? WHERE id=?",
-                    new String[] { String.valueOf( fixture.timestamp ), fixture.id } );
+                    new String[] { String.valueOf( fixture.lastUpdate ), fixture.id } );
         }
     }
 }

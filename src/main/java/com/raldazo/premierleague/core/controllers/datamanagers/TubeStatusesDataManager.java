@@ -18,9 +18,9 @@ public class TubeStatusesDataManager extends DataManager
     }
 
     @Override
-    protected final void fetchData( AsyncCallback1 callback, final AsyncCallback1 errorCallback, Object requestParams )
+    protected final void requestData( AsyncCallback1 callback, final AsyncCallback1 errorCallback, Object requestParams )
     {
-        callback.a( new DataManager.HttpRequest( TubeStatusesDataManager.this, HttpVerb.GET, "http://cloud.tfl.gov.uk/TrackerNet/LineStatus",
+        callback.onSuccess( new DataManager.HttpRequest(HttpVerb.GET, "http://cloud.tfl.gov.uk/TrackerNet/LineStatus",
                 new NetworkResponse()
                 {
                     @Override
@@ -38,7 +38,7 @@ public class TubeStatusesDataManager extends DataManager
                         {
                             // Passes 0 here, where TubeWeekendStatusesDataManager passes 1 to the
                             // same constructor.
-                            tubeStatuses = new TubeStatuses( StaticDependencies.a().g().a( response ), 0 );
+                            tubeStatuses = new TubeStatuses( StaticDependencies.getInstance().g().parse( response ), 0 );
                         }
                         catch( Exception e )
                         {
@@ -49,18 +49,18 @@ public class TubeStatusesDataManager extends DataManager
                         // network failure calls it with no argument.
                         if( tubeStatuses != null )
                         {
-                            errorCallback.a( tubeStatuses );
+                            errorCallback.onSuccess( tubeStatuses );
                         }
                         else
                         {
-                            errorCallback.a();
+                            errorCallback.onFailure();
                         }
                     }
 
                     @Override
                     public void a()
                     {
-                        errorCallback.a();
+                        errorCallback.onFailure();
                     }
                 } ) );
     }

@@ -22,11 +22,9 @@ public class TubeWeekendStatusesDataManager extends DataManager
     }
 
     @Override
-    protected final void fetchData( AsyncCallback1 callback, final AsyncCallback1 errorCallback, Object requestParams )
+    protected final void requestData( AsyncCallback1 callback, final AsyncCallback1 errorCallback, Object requestParams )
     {
-        callback.a( new DataManager.HttpRequest(
-                TubeWeekendStatusesDataManager.this,
-                HttpVerb.GET,
+        callback.onSuccess( new DataManager.HttpRequest(HttpVerb.GET,
                 "http://www.tfl.gov.uk/tfl/businessandpartners/syndication/feed.aspx?email=contact@mail.example&feedId=7",
                 new NetworkResponse()
                 {
@@ -39,7 +37,7 @@ public class TubeWeekendStatusesDataManager extends DataManager
                         {
                             // Passes 1 here, against 0 in TubeStatusesDataManager. Any exception
                             // while parsing is logged and leaves tubeStatuses null.
-                            tubeStatuses = new TubeStatuses( StaticDependencies.a().g().a( response ), 1 );
+                            tubeStatuses = new TubeStatuses( StaticDependencies.getInstance().g().parse( response ), 1 );
                         }
                         catch( Exception e )
                         {
@@ -50,18 +48,18 @@ public class TubeWeekendStatusesDataManager extends DataManager
                         // network failure calls it with no argument.
                         if( tubeStatuses != null )
                         {
-                            errorCallback.a( tubeStatuses );
+                            errorCallback.onSuccess( tubeStatuses );
                         }
                         else
                         {
-                            errorCallback.a();
+                            errorCallback.onFailure();
                         }
                     }
 
                     @Override
                     public void a()
                     {
-                        errorCallback.a();
+                        errorCallback.onFailure();
                     }
                 } ) );
     }

@@ -20,7 +20,7 @@ public class WeatherDataManager extends DataManager
      * Read once when the class loads, so a later change to weatherUrl is not seen here.
      */
     private static final String baseUrl = AppStateController.getInstance().weatherUrl;
-    static final JSONDelegate jsonDelegate = StaticDependencies.a().f();
+    static final JSONDelegate jsonDelegate = StaticDependencies.getInstance().f();
 
     public WeatherDataManager()
     {
@@ -28,7 +28,7 @@ public class WeatherDataManager extends DataManager
     }
 
     @Override
-    protected final void fetchData( AsyncCallback1 callback, final AsyncCallback1 errorCallback, Object requestParams )
+    protected final void requestData( AsyncCallback1 callback, final AsyncCallback1 errorCallback, Object requestParams )
     {
         // requestParams must be a WeatherParams. Location, year, month and day are appended as
         // they stand, giving a path like "/location/L1/date/2014/5/3"; no padding is added here.
@@ -37,7 +37,7 @@ public class WeatherDataManager extends DataManager
         String url = baseUrl + "/services/3hourly/location/" + params.location + "/date/" + params.year + "/" + params.month + "/"
                 + params.day;
 
-        callback.a( new DataManager.HttpRequest( WeatherDataManager.this, HttpVerb.GET, url, new NetworkResponse()
+        callback.onSuccess( new DataManager.HttpRequest(HttpVerb.GET, url, new NetworkResponse()
         {
             @Override
             protected void a( int responseCode, String response, Map<String, String> responseHeaders )
@@ -56,7 +56,7 @@ public class WeatherDataManager extends DataManager
 
                 if( json == null )
                 {
-                    errorCallback.a();
+                    errorCallback.onFailure();
                 }
                 else
                 {
@@ -65,14 +65,14 @@ public class WeatherDataManager extends DataManager
                     Weather weather = new Weather( json, params.forecastTime, params.forecastKey );
                     // On success the Weather is errorCallback's argument. Failures call it with no
                     // argument.
-                    errorCallback.a( weather );
+                    errorCallback.onSuccess( weather );
                 }
             }
 
             @Override
             protected void a()
             {
-                errorCallback.a();
+                errorCallback.onFailure();
             }
         } ) );
     }

@@ -34,7 +34,7 @@ public class Clubs implements IDataFeed {
      */
     public Clubs(JSONObject json) throws JSONException {
         if (json.a("responseCode")) {
-            String code = (String) json.b("responseCode");
+            String code = (String) json.getString("responseCode");
             switch (code) {
                 case "UPGRADEREQUIRED":
                     L.log("Clubs() : 'Upgrade Required' Response");
@@ -46,11 +46,11 @@ public class Clubs implements IDataFeed {
                     this.responseCode = ResponseCodeResult.HOLDING;
 
                     if (json.a("description")) {
-                        setDescription((String) json.b("description"));
+                        setDescription((String) json.getString("description"));
                     }
                     break;
                 default:
-                    L.log("Clubs() : Response = "+json.b("responseCode"));
+                    L.log("Clubs() : Response = "+json.getString("responseCode"));
                     this.responseCode = ResponseCodeResult.OK_OTHER;
                     if (json.a("responseData")) {
                         ((JSONArray) json.c("responseData")).a(new JSONArray.ForEach() {

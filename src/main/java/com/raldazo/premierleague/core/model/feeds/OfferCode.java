@@ -18,7 +18,7 @@ public class OfferCode implements IDataFeed {
                 // Concatenating with the empty string turns offerId into a String for the SQL
                 // arguments. If parsing stops early, both fields stay null.
                 offerId = responseData.e("offerId") + "";
-                redemptionCode = responseData.b("code");
+                redemptionCode = responseData.getString("code");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -13,6 +13,7 @@ public class OfferLocations implements IDataFeed {
 
 	public int lastUpdate;
 	public boolean tooManyResults = false;
+	public final boolean loaded;
 
 	List<OfferLocation> locations = Lists.newArrayList();
 	
@@ -21,6 +22,7 @@ public class OfferLocations implements IDataFeed {
         // equals on the literal gives false when the code is null. A TOOMANYRESULTS response
         // leaves locations empty and lastUpdate at 0, so persist writes nothing.
         tooManyResults = "TOOMANYRESULTS".equals(json.g("responseCode"));
+        loaded = !tooManyResults;
 		if (!tooManyResults) {
 	        json.c("responseData").a(new JSONArray.ForEach() {
 					@Override

@@ -25,18 +25,18 @@ public class TubeStatuses implements IDataFeed {
 		timestamp = (int) (new Date().getTime() / 1000);
 		switch (kind) {
 		case 0: // current line statuses
-			NodeList weeknodes = doc.a("LineStatus");
-			int len1 = weeknodes.a();
+			NodeList weeknodes = doc.getElementsByTagName("LineStatus");
+			int len1 = weeknodes.getLength();
 			for (int i=0; i<len1; i++) {
-				TubeStatus status = new TubeStatus(weeknodes.a(i), kind);
+				TubeStatus status = new TubeStatus(weeknodes.item(i), kind);
 				statuses.add(status);
 			}
 			break;
 		case 1: // weekend line statuses
-			NodeList weekendnodes = doc.a("Line");
-			int len2 = weekendnodes.a();
+			NodeList weekendnodes = doc.getElementsByTagName("Line");
+			int len2 = weekendnodes.getLength();
 			for (int i=0; i<len2; i++) {
-				TubeStatus status = new TubeStatus(weekendnodes.a(i), kind);
+				TubeStatus status = new TubeStatus(weekendnodes.item(i), kind);
 				statuses.add(status);
 			}
 			break;

@@ -27,7 +27,7 @@ public class Weather implements IDataFeed {
 			JSONArray samples = weatherJson.c("periods");
 			int count = samples.a();
 			for (int i=0; i<count; i++) {
-				JSONObject sample = samples.a(i);
+				JSONObject sample = samples.getJSONObject(i);
 				int sampleHour = sample.e("hour");
 				if (sampleHour == roundedHour) {
 					temperature = sample.e("temp");

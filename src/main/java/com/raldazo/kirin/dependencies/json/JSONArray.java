@@ -1,0 +1,58 @@
+package com.raldazo.kirin.dependencies.json;
+
+/**
+ * A JSON array over the platform's org.json.
+ */
+public class JSONArray {
+
+    final org.json.JSONArray json;
+
+    public JSONArray(org.json.JSONArray json) {
+        this.json = json;
+    }
+
+    /** The length. */
+    public int a() {
+        return json.length();
+    }
+
+    public JSONObject getJSONObject(int index) throws JSONException {
+        try {
+            return new JSONObject(json.getJSONObject(index));
+        } catch (org.json.JSONException e) {
+            throw new JSONException(e);
+        }
+    }
+
+    public int b(int index) throws JSONException {
+        try {
+            return json.getInt(index);
+        } catch (org.json.JSONException e) {
+            throw new JSONException(e);
+        }
+    }
+
+    public String c(int index) throws JSONException {
+        try {
+            return json.getString(index);
+        } catch (org.json.JSONException e) {
+            throw new JSONException(e);
+        }
+    }
+
+    /** Calls the callback with each element, in order. */
+    public void a(ForEach forEach) throws JSONException {
+        for (int i = 0; i < json.length(); i++) {
+            forEach.a(getJSONObject(i));
+        }
+    }
+
+    @Override
+    public String toString() {
+        return json.toString();
+    }
+
+    public interface ForEach {
+        void a(JSONObject obj);
+    }
+}

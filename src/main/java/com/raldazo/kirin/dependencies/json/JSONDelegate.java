@@ -1,0 +1,8 @@
+package com.raldazo.kirin.dependencies.json;
+
+/**
+ * Parses JSON text.
+ */
+public interface JSONDelegate {
+    JSONObject a(String text) throws JSONException;
+}
