@@ -233,4 +233,10 @@ public class PremierLeagueLinkify extends Linkify {
     }
   }
   
+  /** A link found in the text: its URL and where it stands. */
+  private static final class LinkSpec {
+    String url;
+    int start;
+    int end;
+  }
 }

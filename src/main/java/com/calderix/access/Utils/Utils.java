@@ -153,7 +153,7 @@ public class Utils {
             // Bold it if we found the bold font
             if (null != boldTypeface) {
                 // Bold is added only when the bold-italic font resource resolved to a typeface.
-                spanText.setSpan(new PremierLeagueBoldSpan(), start, end, 0);
+                spanText.setSpan(new PremierLeagueTypefaceSpan("bold", boldTypeface) {}, start, end, 0);
             }
 
             // Apply colour

@@ -18,6 +18,6 @@ public class AboutActivity extends BaseActivity {
         setHeaders(getString(R.string.about_title), "", "", false);
         header1.setTextSize(32);
         header2.setVisibility(View.GONE);
-        b().a().a(new AboutFragment()).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, new AboutFragment()).commit();
     }
 }

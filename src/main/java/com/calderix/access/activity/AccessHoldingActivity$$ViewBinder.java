@@ -12,8 +12,8 @@ public class AccessHoldingActivity$$ViewBinder<T extends AccessHoldingActivity> 
     View view;
     // web_view must exist in the bound layout. bind fills webView, and unbind sets it back to
     // null.
-    view = (View) finder.a(source, R.id.web_view, "field 'webView'");
-    target.webView = (WebView) ButterKnife.Finder.a(view);
+    view = (View) finder.findRequiredView(source, R.id.web_view, "field 'webView'");
+    target.webView = (WebView) (view);
   }
 
   @Override public void unbind(T target) {

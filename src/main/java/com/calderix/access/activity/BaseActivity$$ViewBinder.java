@@ -12,14 +12,14 @@ public class BaseActivity$$ViewBinder<T extends BaseActivity> implements ButterK
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // All four ids must exist in the layout being bound. unbind sets each field back to null.
-    view = (View) finder.a(source, R.id.header1, "field 'header1'");
-    target.header1 = (TypefaceTextView) ButterKnife.Finder.a(view);
-    view = (View) finder.a(source, R.id.header2, "field 'header2'");
-    target.header2 = (TypefaceTextView) ButterKnife.Finder.a(view);
-    view = (View) finder.a(source, R.id.header3, "field 'header3'");
-    target.header3 = (TypefaceTextView) ButterKnife.Finder.a(view);
-    view = (View) finder.a(source, R.id.text_layout, "field 'textLayout'");
-    target.textLayout = (LinearLayout) ButterKnife.Finder.a(view);
+    view = (View) finder.findRequiredView(source, R.id.header1, "field 'header1'");
+    target.header1 = (TypefaceTextView) (view);
+    view = (View) finder.findRequiredView(source, R.id.header2, "field 'header2'");
+    target.header2 = (TypefaceTextView) (view);
+    view = (View) finder.findRequiredView(source, R.id.header3, "field 'header3'");
+    target.header3 = (TypefaceTextView) (view);
+    view = (View) finder.findRequiredView(source, R.id.text_layout, "field 'textLayout'");
+    target.textLayout = (LinearLayout) (view);
   }
 
   @Override public void unbind(T target) {

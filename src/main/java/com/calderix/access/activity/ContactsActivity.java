@@ -1,5 +1,7 @@
 package com.calderix.access.activity;
 
+import com.calderix.access.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +21,7 @@ public class ContactsActivity extends BaseActivity {
         // The fragment receives the same extras as the activity.
         fragment.setArguments(getIntent().getExtras());
 
-        b().a().b(fragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
 
         // Extras must not be null. home_name becomes the second header.
         setHeaders("Contacts", getIntent().getExtras().getString("home_name"), "", false);

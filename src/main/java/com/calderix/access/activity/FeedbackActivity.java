@@ -1,5 +1,7 @@
 package com.calderix.access.activity;
 
+import com.calderix.access.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,6 +26,6 @@ public class FeedbackActivity extends BaseActivity {
         header1.setTextSize(32);
 
         FeedbackFragment fragment = new FeedbackFragment();
-        b().a().b(fragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 }

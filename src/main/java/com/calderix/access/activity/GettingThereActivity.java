@@ -1,5 +1,7 @@
 package com.calderix.access.activity;
 
+import com.calderix.access.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +21,7 @@ public class GettingThereActivity extends BaseActivity {
 
         Fragment fragment = new GettingThereFragment();
         fragment.setArguments(bundle);
-        b().a().b(fragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
 
         Club.fromName(bundle.getString("club_name"));
         setHeaders("Travel", "Parking & Arrival", "", false);

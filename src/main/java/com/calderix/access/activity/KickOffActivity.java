@@ -63,7 +63,7 @@ public class KickOffActivity extends PremierLeagueActivity<KickOffModule, KickOf
     @Override
     public final void hideKickOff() {
         if (taskStackBuilder != null) {
-            taskStackBuilder.a();
+            taskStackBuilder.startActivities();
         } else {
             // Team selection opens without finishing this activity.
             startActivity(SelectTeamActivity.createIntent(this, false));
@@ -73,11 +73,11 @@ public class KickOffActivity extends PremierLeagueActivity<KickOffModule, KickOf
     @Override
     public final void setKickOffTime(final String kickOff) {
         if (taskStackBuilder != null) {
-            taskStackBuilder.a();
+            taskStackBuilder.startActivities();
         } else {
             // The root screen is started with the kick-off time.
             Intent intent = RootActivity.createIntent(this, kickOff);
-            TaskStackBuilder.a(this).a(intent).a();
+            TaskStackBuilder.create(this).addNextIntentWithParentStack(intent).startActivities();
         }
     }
 

@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 public class PhotoViewActivity$$ViewBinder<T extends PhotoViewActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = finder.a(source, 2131558634, "field 'imageView'");
-    target.imageView = (ImageView) ButterKnife.Finder.a(view);
+    view = finder.findRequiredView(source, 2131558634, "field 'imageView'");
+    target.imageView = (ImageView) (view);
   }
 
   @Override public void unbind(T target) {

@@ -15,21 +15,21 @@ import com.raldazo.shared.android.typeface.TypefaceTextView;
 public class RootActivity$$ViewBinder<T extends RootActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = finder.a(source, 2131558646, "field 'header1'");
-    target.header1 = (TypefaceTextView) ButterKnife.Finder.a(view);
-    view = finder.a(source, 2131558545, "field 'header2'");
-    target.header2 = (TypefaceTextView) ButterKnife.Finder.a(view);
-    view = finder.a(source, 2131558648, "field 'header3'");
-    target.header3 = (TypefaceTextView) ButterKnife.Finder.a(view);
-    view = finder.a(source, 2131558649, "field 'header4'");
-    target.header4 = (TypefaceTextView) ButterKnife.Finder.a(view);
-    view = finder.a(source, 2131558530, "field 'titleBar'");
+    view = finder.findRequiredView(source, 2131558646, "field 'header1'");
+    target.header1 = (TypefaceTextView) (view);
+    view = finder.findRequiredView(source, 2131558545, "field 'header2'");
+    target.header2 = (TypefaceTextView) (view);
+    view = finder.findRequiredView(source, 2131558648, "field 'header3'");
+    target.header3 = (TypefaceTextView) (view);
+    view = finder.findRequiredView(source, 2131558649, "field 'header4'");
+    target.header4 = (TypefaceTextView) (view);
+    view = finder.findRequiredView(source, 2131558530, "field 'titleBar'");
     target.titleBar = view;
-    view = finder.a(source, 2131558645, "field 'textLayout'");
-    target.textLayout = (LinearLayout) ButterKnife.Finder.a(view);
-    view = finder.a(source, 2131558647, "field 'vsImage'");
-    target.vsImage = (ImageView) ButterKnife.Finder.a(view);
-    view = finder.a(source, 2131558544, "field 'loadingView'");
+    view = finder.findRequiredView(source, 2131558645, "field 'textLayout'");
+    target.textLayout = (LinearLayout) (view);
+    view = finder.findRequiredView(source, 2131558647, "field 'vsImage'");
+    target.vsImage = (ImageView) (view);
+    view = finder.findRequiredView(source, 2131558544, "field 'loadingView'");
     target.loadingView = view;
   }
 

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 public class RootActivity$TitleBarHolder$$ViewBinder<T extends RootActivity.TitleBarHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = finder.a(source, 2131558645, "field 'layout'");
+    view = finder.findRequiredView(source, 2131558645, "field 'layout'");
     target.layout = view;
   }
 

@@ -93,7 +93,7 @@ public class RootActivity extends AppCompatActivity {
 		if (savedInstanceState == null) {
 			if(clubId != null){
 				fixtureFragment = SelectFixtureFragment.newInstance(clubId);
-				getSupportFragmentManager().beginTransaction().b(fixtureFragment).a();
+				getSupportFragmentManager().beginTransaction().replace(R.id.container, fixtureFragment).commit();
 				// Goes straight on to the stadium list. STADIUM_STEP ignores the fixture id.
 				if(fixtureId != null){
 					replaceScreen(STADIUM_STEP, fixtureId, fixtureFragment);
@@ -178,9 +178,9 @@ public class RootActivity extends AppCompatActivity {
 		}
 		
 		if (fragment != null && oldFragment != null) {
-			f.beginTransaction().c(oldFragment).a(fragment).a();
+			f.beginTransaction().remove(oldFragment).add(R.id.container, fragment).commit();
 		} else if (fragment != null) {
-			f.beginTransaction().a(fragment).a();
+			f.beginTransaction().add(R.id.container, fragment).commit();
 		}
 	}
 

@@ -16,13 +16,13 @@ import com.raldazo.shared.android.typeface.TypefaceTextView;
 public class SelectTeamActivity$$ViewBinder<T extends SelectTeamActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.listView = (ListView) ButterKnife.Finder.a((View) finder.a(source, 2131558547, "field 'listView'"));
-    target.titleText = (TypefaceTextView) ButterKnife.Finder.a((View) finder.a(source, 2131558545, "field 'text'"));
+    target.listView = (ListView) ((View) finder.findRequiredView(source, 2131558547, "field 'listView'"));
+    target.titleText = (TypefaceTextView) ((View) finder.findRequiredView(source, 2131558545, "field 'text'"));
     // loadingView and emptyView are only shown or hidden, so they are kept as plain View.
-    target.loadingView = (View) finder.a(source, 2131558549, "field 'pbLoading'");
-    target.viewPager = (ViewPager) ButterKnife.Finder.a((View) finder.a(source, 2131558546, "field 'viewPager'"));
-    target.emptyView = (View) finder.a(source, 2131558548, "field 'emptyView'");
-    target.pastSwitch = (Switch) ButterKnife.Finder.a((View) finder.a(source, 2131558550, "field 'mSwitchPastEnabled'"));
+    target.loadingView = (View) finder.findRequiredView(source, 2131558549, "field 'pbLoading'");
+    target.viewPager = (ViewPager) ((View) finder.findRequiredView(source, 2131558546, "field 'viewPager'"));
+    target.emptyView = (View) finder.findRequiredView(source, 2131558548, "field 'emptyView'");
+    target.pastSwitch = (Switch) ((View) finder.findRequiredView(source, 2131558550, "field 'mSwitchPastEnabled'"));
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 public class SelectTeamActivity$SearchInputFragment$$ViewBinder<T extends SelectTeamActivity$SearchInputFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.searchInput = (TextView) ButterKnife.Finder.a((View) finder.a(source, 2131558607, "field 'tvSearch'"));
+    target.searchInput = (TextView) ((View) finder.findRequiredView(source, 2131558607, "field 'tvSearch'"));
   }
 
   @Override

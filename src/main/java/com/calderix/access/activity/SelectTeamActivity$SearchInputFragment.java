@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Actions;
 import rx.functions.Func1;
@@ -49,7 +50,7 @@ public class SelectTeamActivity$SearchInputFragment extends Fragment {
     super.onDetach();
     this.activity.searchInputFragment = null;
     this.activity = null;
-    subscriptions.a();
+    subscriptions.unsubscribe();
   }
 
   @Override
@@ -58,17 +59,17 @@ public class SelectTeamActivity$SearchInputFragment extends Fragment {
     ButterKnife.bind(this, view);
     view.findViewById(2131558608).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        ((SelectTeamActivity) getActivity()).viewPager.b(1);
+        ((SelectTeamActivity) getActivity()).viewPager.setCurrentItem(1);
       }
     });
 
     // Text-change events pass a skip and a debounce on the main thread, and are then mapped to the
     // Editable read below.
-    Observable searchTexts = RxTextView.a(this.searchInput)
-            .lift(new OperatorSkip()).lift(new OperatorDebounceWithTime(TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()))
-            .a(new Func1() {
+    Observable searchTexts = RxTextView.afterTextChangeEvents(this.searchInput)
+            .lift(new OperatorSkip(1)).lift(new OperatorDebounceWithTime(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()))
+            .map(new Func1() {
               @Override public final Object call(Object input) {
-                return ((TextViewAfterTextChangeEvent) input).b();
+                return ((TextViewAfterTextChangeEvent) input).editable();
               }
             });
     Action1 onSearchText = new Action1() {
@@ -88,11 +89,11 @@ public class SelectTeamActivity$SearchInputFragment extends Fragment {
       }
     };
     Action1 onError = InternalObservableUtils.ERROR_NOT_IMPLEMENTED;
-    Actions.EmptyAction onCompleted = Actions.empty();
+    Action0 onCompleted = Actions.empty();
     ActionSubscriber subscriber = new ActionSubscriber(onSearchText, onError, onCompleted);
-    Subscription subscription = searchTexts.b(subscriber);
+    Subscription subscription = searchTexts.subscribe(subscriber);
 
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
 
     return view;
   }

@@ -24,7 +24,7 @@ public class SelectTeamActivity$SearchMenuFragment extends Fragment {
     });
     view.findViewById(2131558609).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        ((SelectTeamActivity) SelectTeamActivity$SearchMenuFragment.this.getActivity()).viewPager.b(0);
+        ((SelectTeamActivity) SelectTeamActivity$SearchMenuFragment.this.getActivity()).viewPager.setCurrentItem(0);
       }
     });
 

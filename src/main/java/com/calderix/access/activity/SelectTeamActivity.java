@@ -82,7 +82,7 @@ public class SelectTeamActivity extends PremierLeagueActivity<SelectTeamModule, 
         if(!"live".equals("stage")) {
             pastSwitch.setVisibility(View.GONE);
         } else {
-            boolean pastEnabled = PastSwitch.isEnabled();
+            boolean pastEnabled = PastSwitch.getEnabled();
             pastSwitch.setChecked(pastEnabled);
 
             pastSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -100,16 +100,16 @@ public class SelectTeamActivity extends PremierLeagueActivity<SelectTeamModule, 
         listView.setAdapter(teamAdapter);
 
         viewPager.setAdapter(new SelectTeamActivity$SearchAdapter(this, getSupportFragmentManager()));
-        viewPager.b(1);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.setCurrentItem(1);
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
-            @Override public final void b(int position) {}
-            @Override public final void a(int state) {
+            @Override public final void onPageSelected(int position) {}
+            @Override public final void onPageScrollStateChanged(int state) {
                 // Keyboard and header changes run only once the pager is idle, not on every step
                 // of a swipe.
                 if (state == ViewPager.SCROLL_STATE_IDLE) {
-                    int currentItem = viewPager.b();
+                    int currentItem = viewPager.getCurrentItem();
                     final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     switch (currentItem) {
                         // Page 0 is the search input fragment (see SearchAdapter); the title and
@@ -245,8 +245,8 @@ public class SelectTeamActivity extends PremierLeagueActivity<SelectTeamModule, 
         listView.setVisibility(View.GONE);
         if(resumed) {
             Dialog dialog = new AlertDialog.Builder(this)
-                    .b(getString(R.string.unavailable_offline))
-                    .a("Retry", new DialogInterface.OnClickListener() {
+                    .setMessage(getString(R.string.unavailable_offline))
+                    .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, final int which) {
                             listView.setVisibility(View.VISIBLE);
@@ -258,7 +258,7 @@ public class SelectTeamActivity extends PremierLeagueActivity<SelectTeamModule, 
                         public void onCancel(final DialogInterface dialog) {
                             onBackPressed();
                         }
-                    }).c();
+                    }).show();
             // Touches outside don't dismiss it, so only Retry or a cancel (back) close it.
             dialog.setCanceledOnTouchOutside(false);
         }
@@ -300,9 +300,9 @@ public class SelectTeamActivity extends PremierLeagueActivity<SelectTeamModule, 
     public final void showTeamDetails(String clubName, String trackerId){
         setTeamsLoading(false);
         AlertDialog alertExit = new AlertDialog.Builder(this)
-                .a(clubName)
-                .b(trackerId)
-                .a("Update", new DialogInterface.OnClickListener() {
+                .setTitle(clubName)
+                .setMessage(trackerId)
+                .setPositiveButton("Update", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
                         Context context = SelectTeamActivity.this;
@@ -327,7 +327,7 @@ public class SelectTeamActivity extends PremierLeagueActivity<SelectTeamModule, 
                     public void onCancel(final DialogInterface dialog) {
                         finish();
                     }
-                }).b();
+                }).create();
         alertExit.show();
     }
 

@@ -1,5 +1,7 @@
 package com.calderix.access.activity;
 
+import com.calderix.access.R;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
@@ -12,11 +14,11 @@ public class TermsActivity extends BaseActivity  {
 
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setHeader("Terms and\nconditions", "", "", false);
-		headerTitle.setTextSize(32.0f);
+		setHeaders("Terms and\nconditions", "", "", false);
+		header1.setTextSize(32.0f);
 		Fragment terms = new TermsFragment();
 		
-		getSupportFragmentManager().a().a(terms).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.container, terms).commit();
 
 	}
 }

@@ -1,5 +1,7 @@
 package com.calderix.access.activity;
 
+import com.calderix.access.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,14 +18,14 @@ public class TicketsActivity extends BaseActivity {
 		// becomes the fragment's arguments. Without extras, getString is called on null.
 		Bundle args = getIntent().getExtras();
 		
-		setHeader("Tickets", args.getString("club_name"), "", false);
-		headerTitle.setTextSize(30.0f);
-		headerSubtitle.setTextSize(22.0f);
+		setHeaders("Tickets", args.getString("club_name"), "", false);
+		header1.setTextSize(30.0f);
+		header2.setTextSize(22.0f);
 		
 		Fragment tickets = new TicketsFragment();
 		tickets.setArguments(args);
 		
-		getSupportFragmentManager().a().a(tickets).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.container, tickets).commit();
 	}
 	
 	public static Intent createIntent(final Context context, final String fixtureId, final String clubName, final String stadiumId) {

@@ -1,5 +1,7 @@
 package com.calderix.access.activity;
 
+import com.calderix.access.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,14 +23,14 @@ public class WhereToActivity extends BaseActivity implements AdapterView.OnItemC
 		
 		Club.fromName(getIntent().getStringExtra("home_name"));
 		
-		setHeader("Food & Drinks", getIntent().getStringExtra("stadium_name"), "", true);
-		headerTitle.setTextSize(30.0f);
-		headerSubtitle.setTextSize(22.0f);
+		setHeaders("Food & Drinks", getIntent().getStringExtra("stadium_name"), "", true);
+		header1.setTextSize(30.0f);
+		header2.setTextSize(22.0f);
 		
 		Fragment fixtureList = new WhereToListFragment();
 		
 		fixtureList.setArguments(getIntent().getExtras());
-		getSupportFragmentManager().a().b(fixtureList).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.container, fixtureList).commit();
 	}
 	
 	/**

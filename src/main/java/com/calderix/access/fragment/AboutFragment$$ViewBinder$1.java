@@ -18,7 +18,7 @@ class AboutFragment$$ViewBinder$1
      * Runs on a debounced click; getContext() returns null once the fragment has detached, so the
      * link opens only while attached.
      */
-    @Override public final void a() {
+    @Override public final void doClick(android.view.View v) {
         Utils.openUrl(fragment.getContext(), "http://www.facebook.com/sampleclub");
     }
 }

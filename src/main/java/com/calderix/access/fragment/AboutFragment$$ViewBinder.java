@@ -13,13 +13,13 @@ public class AboutFragment$$ViewBinder<T extends AboutFragment>
      */
     @Override public void bind(Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, 2131558585, "method 'onFacebookButtonClick'");
+        view = (View) finder.findRequiredView(source, 2131558585, "method 'onFacebookButtonClick'");
         view.setOnClickListener(new AboutFragment$$ViewBinder$1(this, target));
-        view = (View) finder.a(source, 2131558586, "method 'onTwitterButtonClick'");
+        view = (View) finder.findRequiredView(source, 2131558586, "method 'onTwitterButtonClick'");
         view.setOnClickListener(new AboutFragment$$ViewBinder$2(this, target));
-        view = (View) finder.a(source, 2131558584, "method 'onPLButtonClick'");
+        view = (View) finder.findRequiredView(source, 2131558584, "method 'onPLButtonClick'");
         view.setOnClickListener(new AboutFragment$$ViewBinder$3(this, target));
-        view = (View) finder.a(source, 2131558587, "method 'onInstagramButtonClick'");
+        view = (View) finder.findRequiredView(source, 2131558587, "method 'onInstagramButtonClick'");
         view.setOnClickListener(new AboutFragment$$ViewBinder$4(this, target));
     }
 

@@ -15,7 +15,7 @@ class ContactsFragment$$ViewBinder$1
     /**
      * Tapping the stadium address opens the map at the fragment's stored coordinates.
      */
-    @Override public final void a() {
+    @Override public final void doClick(android.view.View v) {
         fragment.openMap();
     }
 }

@@ -12,16 +12,16 @@ public class ContactsFragment$$ViewBinder<T extends ContactsFragment>
         implements ViewBinder<T> {
     @Override public void bind(Finder finder, final T target, Object source) {
         View view;
-        target.stadiumName = (TypefaceTextView) Finder.a((View) finder.a(source, 2131558589, "field 'stadiumName'"));
+        target.stadiumName = (TypefaceTextView) ((View) finder.findRequiredView(source, 2131558589, "field 'stadiumName'"));
         // The address view is both stored as a field and given the click listener that opens the
         // map.
-        view = (View) finder.a(source, 2131558590, "field 'stadiumAddress' and method 'onStadiumAddressClick'");
-        target.stadiumAddress = (TypefaceTextView) Finder.a(view);
+        view = (View) finder.findRequiredView(source, 2131558590, "field 'stadiumAddress' and method 'onStadiumAddressClick'");
+        target.stadiumAddress = (TypefaceTextView) (view);
         view.setOnClickListener(new ContactsFragment$$ViewBinder$1(this, target));
-        target.stadiumWeb = (TypefaceTextView) Finder.a((View) finder.a(source, 2131558591, "field 'stadiumWeb'"));
-        target.stadiumContacts = (ContactsSectionLayout) Finder.a((View) finder.a(source, 2131558592, "field 'stadiumContacts'"));
-        target.homeContacts = (ContactsSectionLayout) Finder.a((View) finder.a(source, 2131558593, "field 'homeContacts'"));
-        target.awayContacts = (ContactsSectionLayout) Finder.a((View) finder.a(source, 2131558594, "field 'awayContacts'"));
+        target.stadiumWeb = (TypefaceTextView) ((View) finder.findRequiredView(source, 2131558591, "field 'stadiumWeb'"));
+        target.stadiumContacts = (ContactsSectionLayout) ((View) finder.findRequiredView(source, 2131558592, "field 'stadiumContacts'"));
+        target.homeContacts = (ContactsSectionLayout) ((View) finder.findRequiredView(source, 2131558593, "field 'homeContacts'"));
+        target.awayContacts = (ContactsSectionLayout) ((View) finder.findRequiredView(source, 2131558594, "field 'awayContacts'"));
     }
 
     /**

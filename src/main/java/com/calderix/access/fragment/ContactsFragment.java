@@ -15,6 +15,8 @@ import com.raldazo.premierleague.core.modules.natives.ContactsNative;
 import com.raldazo.shared.android.typeface.TypefaceTextView;
 import com.calderix.access.Utils.Utils;
 import com.calderix.access.view.ContactsSectionLayout;
+import com.calderix.access.view.ContactsSectionLayout$Contact;
+import com.calderix.access.view.ContactsSectionLayout$Contact$ContactType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +49,7 @@ public class ContactsFragment extends PremierLeagueFragment<ContactsModule, Cont
         // The description is built from the text as set here, before Utils.setLowerCase is
         // applied.
         stadiumAddress.setContentDescription("Map link. " + stadiumAddress.getText());
-        Utils.setLowerCase(stadiumAddress);
+        Utils.applyLinkStyles(stadiumAddress);
 
         // Bundle.getDouble yields 0.0 for a missing key, so absent coordinates become 0,0.
         latitude = getArguments().getDouble("lat");
@@ -113,13 +115,13 @@ public class ContactsFragment extends PremierLeagueFragment<ContactsModule, Cont
 
         // Rewind before the loop so the first row is also read as a contact.
         homeContacts.moveToPosition(-1);
-        List<ContactsSectionLayout.Contact> contactList = new ArrayList<>();
+        List<ContactsSectionLayout$Contact> contactList = new ArrayList<>();
         while (homeContacts.moveToNext()) {
             String type = homeContacts.getString(homeContacts.getColumnIndex("type"));
             String data = homeContacts.getString(homeContacts.getColumnIndex("data"));
             String qualifier = homeContacts.getString(homeContacts.getColumnIndex("qualifier"));
             // valueOf throws IllegalArgumentException if type names no ContactType constant.
-            ContactsSectionLayout.Contact contact = new ContactsSectionLayout.Contact(ContactsSectionLayout.Contact.ContactType.valueOf(type), data, qualifier);
+            ContactsSectionLayout$Contact contact = new ContactsSectionLayout$Contact(ContactsSectionLayout$Contact$ContactType.valueOf(type), data, qualifier);
             contactList.add(contact);
         }
         homeView.setContacts(contactList);

@@ -17,7 +17,7 @@ class DashboardFragment$$ViewBinder$6 extends DebouncingOnClickListener {
     }
 
     @Override
-    public final void a() {
+    public final void doClick(android.view.View v) {
         this.fragment.onStadiumAddressClick();
     }
 }

@@ -17,7 +17,7 @@ class DashboardFragment$$ViewBinder$8 extends DebouncingOnClickListener {
     }
 
     @Override
-    public final void a() {
+    public final void doClick(android.view.View v) {
         this.fragment.onTicketsClick();
     }
 }

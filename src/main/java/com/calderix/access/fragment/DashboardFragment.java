@@ -66,7 +66,7 @@ public class DashboardFragment extends PremierLeagueFragment<DashboardModule, Da
 		final View ret = inflater.inflate(2130903098, container, false);
 		ButterKnife.bind(this, ret);
 
-		Utils.prepareTextView(stadiumAddress);
+		Utils.applyLinkStyles(stadiumAddress);
 
 		// The text view and the fixture data can arrive in either order, so both onCreateView and
 		// showTitle call updateView. Whichever arrives second fills the address.
@@ -96,8 +96,8 @@ public class DashboardFragment extends PremierLeagueFragment<DashboardModule, Da
 	@Override
 	public final void showTitle(final String fixtureId) {
 
-		final AndroidDbDropbox dropbox = AndroidDbDropbox.a();
-		final Cursor c = dropbox.a(fixtureId);
+		final AndroidDbDropbox dropbox = AndroidDbDropbox.getInstance();
+		final Cursor c = dropbox.getCursor(fixtureId);
 		// Only the first row is read. If the cursor is empty, the fields and the header stay as
 		// they were.
 		if (c.moveToFirst()) {
@@ -165,14 +165,14 @@ public class DashboardFragment extends PremierLeagueFragment<DashboardModule, Da
 				// Otherwise the away short name is shown.
 				if (isHome) {
 					String title = homeShortName + " " + "vs" + " " + clubName;
-					activity.resetHeader();
-					activity.setHeader("\n" + homeShortName, "", clubName, false);
+					activity.useVersusLayout();
+					activity.setHeadersAnimated("\n" + homeShortName, "", clubName, false);
 				} else {
 					String title = homeShortName + " vs " + awayName;
-					activity.resetHeader();
-					activity.setHeader("\n" + homeShortName, "", awayShortName, false);
+					activity.useVersusLayout();
+					activity.setHeadersAnimated("\n" + homeShortName, "", awayShortName, false);
 				}
-				activity.setHeaderDate(dateTime + "\n", atDateTime);
+				activity.showStatus(dateTime + "\n", atDateTime);
 			}
 		}
 
@@ -230,7 +230,7 @@ public class DashboardFragment extends PremierLeagueFragment<DashboardModule, Da
 	}
 
 	final void onStadiumAddressClick() {
-		Utils.showOnMap(getActivity(), stadiumName, latitude, longitude);
+		Utils.openMapLocation(getActivity(), stadiumName, latitude, longitude);
 
 	}
 

@@ -13,11 +13,11 @@ import butterknife.ButterKnife.ViewBinder;
 public class FeedbackFragment$$ViewBinder<T extends FeedbackFragment> implements ViewBinder<T> {
     @Override
     public void bind(Finder finder, T target, Object source) {
-        target.commentsText = (EditText) Finder.a((View) finder.a(source, 2131558595, "field 'commentsText'"));
-        target.phone = (EditText) Finder.a((View) finder.a(source, 2131558597, "field 'phone'"));
-        target.email = (EditText) Finder.a((View) finder.a(source, 2131558598, "field 'email'"));
-        target.name = (EditText) Finder.a((View) finder.a(source, 2131558596, "field 'name'"));
-        ((View) finder.a(source, 2131558599, "method 'onSendClick'")).setOnClickListener(new FeedbackFragment$$ViewBinder$1(this, target));
+        target.commentsText = (EditText) ((View) finder.findRequiredView(source, 2131558595, "field 'commentsText'"));
+        target.phone = (EditText) ((View) finder.findRequiredView(source, 2131558597, "field 'phone'"));
+        target.email = (EditText) ((View) finder.findRequiredView(source, 2131558598, "field 'email'"));
+        target.name = (EditText) ((View) finder.findRequiredView(source, 2131558596, "field 'name'"));
+        ((View) finder.findRequiredView(source, 2131558599, "method 'onSendClick'")).setOnClickListener(new FeedbackFragment$$ViewBinder$1(this, target));
     }
 
     @Override

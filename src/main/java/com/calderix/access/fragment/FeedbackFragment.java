@@ -41,7 +41,7 @@ public class FeedbackFragment extends PremierLeagueFragment<AccessFeedbackModule
 	final void onSendClick() {
 		// The arguments go in the order name, phone, email, comments. This differs from the order
 		// the fields are declared, so keep it aligned with sendFeedback.
-		getModule().sendFeedback(name.getText().toString(), phone.getText().toString(), email.getText().toString(),
+		getModule().submitFeedback(name.getText().toString(), phone.getText().toString(), email.getText().toString(),
 				commentsText.getText().toString());
 	}
 
@@ -71,10 +71,10 @@ public class FeedbackFragment extends PremierLeagueFragment<AccessFeedbackModule
 	@Override
 	public final void showMessageWithCode(final String message, final int focusTarget) {
 		final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		builder.b(message);
-		builder.a("OK", null);
+		builder.setMessage(message);
+		builder.setPositiveButton("OK", null);
 		// When the alert closes, focus moves to the field chosen by focusTarget.
 		builder.setOnDismissListener(new FeedbackFragment$1(this, focusTarget));
-		builder.c();
+		builder.show();
 	}
 }

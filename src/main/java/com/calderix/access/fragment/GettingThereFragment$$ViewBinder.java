@@ -15,19 +15,19 @@ import com.raldazo.shared.android.typeface.TypefaceTextView;
 public class GettingThereFragment$$ViewBinder<T extends GettingThereFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = ButterKnife.Finder.a((View) finder.a(source, 2131558600, "field 'recommendedTravel'"));
+    view = ((View) finder.findRequiredView(source, 2131558600, "field 'recommendedTravel'"));
     target.recommendedTravel = (TypefaceTextView) view;
-    view = ButterKnife.Finder.a((View) finder.a(source, 2131558603, "field 'carParkInfo'"));
+    view = ((View) finder.findRequiredView(source, 2131558603, "field 'carParkInfo'"));
     target.carParkInfo = (TypefaceTextView) view;
-    view = ButterKnife.Finder.a((View) finder.a(source, 2131558494, "field 'scrollView'"));
+    view = ((View) finder.findRequiredView(source, 2131558494, "field 'scrollView'"));
     target.scrollView = (ScrollView) view;
-    view = ButterKnife.Finder.a((View) finder.a(source, 2131558601, "field 'accordion'"));
+    view = ((View) finder.findRequiredView(source, 2131558601, "field 'accordion'"));
     target.accordion = (LinearLayout) view;
-    view = ButterKnife.Finder.a((View) finder.a(source, 2131558604, "field 'drop_off_info'"));
+    view = ((View) finder.findRequiredView(source, 2131558604, "field 'drop_off_info'"));
     target.drop_off_info = (TypefaceTextView) view;
     // Unlike the other five fields, this view is assigned as finder.a returns it, without the
     // Finder.a wrapper.
-    view = finder.a(source, 2131558602, "field 'gettingThereEmptyView'");
+    view = finder.findRequiredView(source, 2131558602, "field 'gettingThereEmptyView'");
     target.gettingThereEmptyView = view;
   }
 

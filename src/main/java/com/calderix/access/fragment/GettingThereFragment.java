@@ -156,8 +156,8 @@ public class GettingThereFragment extends
                 // Parking text is HTML. It is parsed first, then the view goes through
                 // formatHtmlText and tidyHtmlText in that order.
                 carParkInfo.setText(CustomHtml.fromHtml(parking));
-                Utils.formatHtmlText(carParkInfo);
-                Utils.tidyHtmlText(carParkInfo);
+                Utils.applyLinkStyles(carParkInfo);
+                Utils.disableInteraction(carParkInfo);
             } else {
                 // The fallback is set as plain text, not parsed as HTML.
                 carParkInfo.setText(noInfoText);
@@ -168,8 +168,8 @@ public class GettingThereFragment extends
             if (!Strings.isNullOrEmpty(dropoff)) {
                 // Same handling as the parking text.
                 drop_off_info.setText(CustomHtml.fromHtml(dropoff));
-                Utils.formatHtmlText(drop_off_info);
-                Utils.tidyHtmlText(drop_off_info);
+                Utils.applyLinkStyles(drop_off_info);
+                Utils.disableInteraction(drop_off_info);
             } else {
                 drop_off_info.setText(noInfoText);
             }

@@ -11,9 +11,9 @@ public class SelectAllFixturesFragment extends SelectFixturesBaseFragment {
         Log.i(TAG, "Getting All Fixtures");
         // This tab pairs filter 2 with the "All" query. The away tab pairs 0 with "Away".
         venueFilter = 2;
-        getFixturesModule().loadFixtures(
+        getModule().selectClub(
                 getArguments().getString("club_id"),
-                "All", PastSwitch.getState());
-        setNoFixturesMessage("No more games this season.");
+                "All", PastSwitch.getEnabled());
+        setEmptyMessage("No more games this season.");
     }
 }

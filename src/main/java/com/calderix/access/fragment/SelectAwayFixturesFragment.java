@@ -14,8 +14,8 @@ public class SelectAwayFixturesFragment extends SelectFixturesBaseFragment {
         // Away tab: filter 0 with the "Away" query. The club id comes from arguments the adapter
         // copies from the parent.
         venueFilter = 0;
-        getFixturesModule().loadFixtures(getArguments().getString("club_id"), "Away", PastSwitch.getState());
-        setNoFixturesMessage(
+        getModule().selectClub(getArguments().getString("club_id"), "Away", PastSwitch.getEnabled());
+        setEmptyMessage(
                 "No more away games this season.");
     }
 }

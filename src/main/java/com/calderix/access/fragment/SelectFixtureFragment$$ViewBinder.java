@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 public class SelectFixtureFragment$$ViewBinder<T extends SelectFixtureFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = ButterKnife.Finder.a((View) finder.a(source, 2131558613, "field 'fixturePager'"));
+    view = ((View) finder.findRequiredView(source, 2131558613, "field 'fixturePager'"));
     target.fixturePager = (ViewPager) view;
-    view = ButterKnife.Finder.a((View) finder.a(source, 2131558612, "field 'tabLayout'"));
+    view = ((View) finder.findRequiredView(source, 2131558612, "field 'tabLayout'"));
     target.tabLayout = (TabLayout) view;
   }
 

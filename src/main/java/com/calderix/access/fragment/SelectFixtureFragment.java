@@ -77,37 +77,36 @@ public class SelectFixtureFragment extends Fragment {
         fixturePager.setAdapter(fixtureAdapter);
 
         tabLayout.setupWithViewPager(fixturePager);
-        fixturePager.c();
 
         // Assumes exactly three tabs. Keep this in step with getCount.
-        tabLayout.getTabAt(0).a(R.layout.tab_fix_layout);
-        tabLayout.getTabAt(1).a(R.layout.tab_fix_layout);
-        tabLayout.getTabAt(2).a(R.layout.tab_fix_layout);
+        tabLayout.getTabAt(0).setCustomView(R.layout.tab_fix_layout);
+        tabLayout.getTabAt(1).setCustomView(R.layout.tab_fix_layout);
+        tabLayout.getTabAt(2).setCustomView(R.layout.tab_fix_layout);
 
         // selectedTab starts at 0 as a field default, so the first run selects the first tab. The
         // else branch covers only a negative value.
         if (selectedTab >= 0 ) {
-            fixturePager.b(selectedTab);
+            fixturePager.setCurrentItem(selectedTab);
 
             // The custom tab view is marked selected by hand, in addition to moving the pager.
             tabLayout.getTabAt(selectedTab).getCustomView().setSelected(true);
         } else {
             tabLayout.getTabAt(0).getCustomView().setSelected(true);
         }
-        // Only b rebuilds the tab descriptions. The other two callbacks are empty.
-        fixturePager.a(new ViewPager.OnPageChangeListener() {
+        // Only onPageSelected rebuilds the tab descriptions. The other two callbacks are empty.
+        fixturePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public final void onPageScrolled(int position, float positionOffset,
                                              int positionOffsetPixels) {
             }
 
             @Override
-            public final void b(int position) {
+            public final void onPageSelected(int position) {
                 updateTabTitles();
             }
 
             @Override
-            public final void a(int value) {
+            public final void onPageScrollStateChanged(int value) {
             }
         });
 
@@ -144,15 +143,15 @@ public class SelectFixtureFragment extends Fragment {
 
 
     /**
-     * For each tab, sets b to tab.d() followed by " fixtures, tab selected" at the index from
-     * tabLayout.b(), and " fixtures, tab unselected" everywhere else.
+     * For each tab, sets the content description to the tab title followed by " fixtures, tab selected"
+     * at the selected tab position, and " fixtures, tab unselected" everywhere else.
      */
     final void updateTabTitles() {
-        int tabCount = tabLayout.a();
-        int selected = tabLayout.b();
+        int tabCount = tabLayout.getTabCount();
+        int selected = tabLayout.getSelectedTabPosition();
         for (int i = 0; i < tabCount; i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            tab.b(tab.d() + " fixtures, tab "
+            tab.setContentDescription(tab.getText() + " fixtures, tab "
                     + ((selected == i) ? "selected" : "unselected"));
         }
     }
@@ -177,7 +176,7 @@ public class SelectFixtureFragment extends Fragment {
         Log.d(TAG, "onPause: called");
         // Saved here so onActivityCreated can restore the page when the retained fragment's views
         // are rebuilt.
-        selectedTab = fixturePager.b();
+        selectedTab = fixturePager.getCurrentItem();
     }
 
     @Override

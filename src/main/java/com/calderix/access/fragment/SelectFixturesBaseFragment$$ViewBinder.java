@@ -13,7 +13,7 @@ implements ButterKnife.ViewBinder<T>
 	public void bind(ButterKnife.Finder finder, T fragment, Object source)
 	{
 		// android.R.id.empty is the id a ListFragment's custom layout uses for its empty view.
-		fragment.emptyView = (TextView)ButterKnife.Finder.a((View)finder.a(source, android.R.id.empty, "field 'emptyView'"));
+		fragment.emptyView = (TextView)((View)finder.findRequiredView(source, android.R.id.empty, "field 'emptyView'"));
 	}
 
 	@Override

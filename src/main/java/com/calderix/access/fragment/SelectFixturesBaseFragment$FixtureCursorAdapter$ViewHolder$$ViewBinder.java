@@ -18,15 +18,15 @@ implements ButterKnife.ViewBinder<T>
 	@Override
 	public void bind(ButterKnife.Finder finder, T viewholder, Object source)
 	{
-		viewholder.homeTeamName = (TextView)ButterKnife.Finder.a((View)finder.a(source, 2131558575, "field 'homeTeamName'"));
-		viewholder.awayTeamName = (TextView)ButterKnife.Finder.a((View)finder.a(source, 2131558579, "field 'awayTeamName'"));
-		viewholder.dateText = (TextView)ButterKnife.Finder.a((View)finder.a(source, 2131558580, "field 'date'"));
-		viewholder.timeText = (TextView)ButterKnife.Finder.a((View)finder.a(source, 2131558581, "field 'time'"));
-		viewholder.homeImage = (ImageView)ButterKnife.Finder.a((View)finder.a(source, 2131558574, "field 'homeImage'"));
-		viewholder.awayImage = (ImageView)ButterKnife.Finder.a((View)finder.a(source, 2131558578, "field 'awayImage'"));
-		viewholder.vsView = (View)finder.a(source, 2131558577, "field 'vs'");
-		viewholder.scoreText = (TextView)ButterKnife.Finder.a((View)finder.a(source, 2131558576, "field 'score'"));
-		viewholder.content = (RelativeLayout)ButterKnife.Finder.a((View)finder.a(source, 2131558573, "field 'content'"));
+		viewholder.homeTeamName = (TextView)((View)finder.findRequiredView(source, 2131558575, "field 'homeTeamName'"));
+		viewholder.awayTeamName = (TextView)((View)finder.findRequiredView(source, 2131558579, "field 'awayTeamName'"));
+		viewholder.dateText = (TextView)((View)finder.findRequiredView(source, 2131558580, "field 'date'"));
+		viewholder.timeText = (TextView)((View)finder.findRequiredView(source, 2131558581, "field 'time'"));
+		viewholder.homeImage = (ImageView)((View)finder.findRequiredView(source, 2131558574, "field 'homeImage'"));
+		viewholder.awayImage = (ImageView)((View)finder.findRequiredView(source, 2131558578, "field 'awayImage'"));
+		viewholder.vsView = (View)finder.findRequiredView(source, 2131558577, "field 'vs'");
+		viewholder.scoreText = (TextView)((View)finder.findRequiredView(source, 2131558576, "field 'score'"));
+		viewholder.content = (RelativeLayout)((View)finder.findRequiredView(source, 2131558573, "field 'content'"));
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.calderix.access.fragment;
 
+import com.calderix.access.R;
+
 import android.database.Cursor;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -88,9 +90,9 @@ public abstract class SelectFixturesBaseFragment
 		// 2 asks for "All", 1 for "Home", and any other value, 0 included, for "Away".
 		String filter = fragment.venueFilter == 2 ? "All"
 				: fragment.venueFilter == 1 ? "Home" : "Away";
-		fragment.getModule().loadFixtures(
+		fragment.getModule().selectClub(
 				fragment.getArguments().getString("club_id"), filter,
-				PastSwitch.isEnabled());
+				PastSwitch.getEnabled());
 	}
 
 	@Override
@@ -104,7 +106,7 @@ public abstract class SelectFixturesBaseFragment
 		}
 
 		adapter = new SelectFixturesBaseFragment$FixtureCursorAdapter(this, getActivity());
-		a(adapter);
+		setListAdapter(adapter);
 		setHasOptionsMenu(true);
 
 	}
@@ -130,7 +132,7 @@ public abstract class SelectFixturesBaseFragment
 
 	@Override
 	public final void selectFixture(String fixtureId) {
-		Cursor cursor = AndroidDbDropbox.a().a(fixtureId);
+		Cursor cursor = AndroidDbDropbox.getInstance().getCursor(fixtureId);
 		if (cursor.moveToFirst()) {
 			clubShortName = cursor.getString(cursor
 					.getColumnIndex("shortName"));
@@ -143,9 +145,9 @@ public abstract class SelectFixturesBaseFragment
 			clubBadgeId = club.iconResId;
 
 			if (activity != null) {
-				activity.resetHeader();
-				activity.setSelectedSection(0);
-				activity.setHeader(clubName, "Fixtures", "", true);
+				activity.useVersusLayout();
+				activity.setLayoutMode(0);
+				activity.setHeadersAnimated(clubName, "Fixtures", "", true);
 			} else {
 				Log.d(TAG, "Activity attached was not of type 'RootActivity'");
 			}
@@ -154,7 +156,7 @@ public abstract class SelectFixturesBaseFragment
 
 	@Override
 	public final void showFixtureDate(String content) {
-		Cursor cursor = AndroidDbDropbox.a().a(content);
+		Cursor cursor = AndroidDbDropbox.getInstance().getCursor(content);
 		// Indices are resolved before the cursor is moved or handed on, because bindView reads
 		// these fields for every row.
 		idColumn = cursor
@@ -202,7 +204,7 @@ public abstract class SelectFixturesBaseFragment
 			// The cursor position left by the scan does not matter, because the adapter moves the
 			// cursor for each row it binds.
 			adapter.changeCursor(cursor);
-			a().setSelection(firstUpcoming);
+			getListView().setSelection(firstUpcoming);
 		} else {
 			emptyView.setText(emptyMessage);
 		}
@@ -231,7 +233,7 @@ public abstract class SelectFixturesBaseFragment
 
 		// Moves the shared cursor to the tapped row; idColumn must already be set by
 		// showFixtureDate.
-		Cursor cursor = ((CursorAdapter) b()).getCursor();
+		Cursor cursor = ((CursorAdapter) getListAdapter()).getCursor();
 		cursor.moveToPosition(position);
 		String fixtureId = cursor.getString(idColumn);
 
@@ -240,14 +242,14 @@ public abstract class SelectFixturesBaseFragment
 		SelectFixturesBaseFragment$FixtureCursorAdapter$ViewHolder viewHolder = (SelectFixturesBaseFragment$FixtureCursorAdapter$ViewHolder) v
 				.getTag();
 
-		((RootActivity) getActivity()).selectContent(1, fixtureId);
+		((RootActivity) getActivity()).navigateTo(1, fixtureId);
 
 		getActivity()
-				.b()
-				.a()
-				.b(
+				.getSupportFragmentManager()
+				.beginTransaction()
+				.replace(R.id.container,
 						DashboardFragment.newInstance(fixtureId,
-								viewHolder.isAwayVenue,viewHolder.awayTeamName.getText().toString())).a();
+								viewHolder.isAwayVenue,viewHolder.awayTeamName.getText().toString())).commit();
 
 	}
 

@@ -19,7 +19,7 @@ public class SelectHomeFixturesFragment extends SelectFixturesBaseFragment {
 		// club on the home side.
 		venueFilter = 1;
 
-		getModule().loadFixtures(getArguments().getString("club_id"), "Home", PastSwitch.isEnabled());
+		getModule().selectClub(getArguments().getString("club_id"), "Home", PastSwitch.getEnabled());
 
 		setEmptyMessage("No more home games this season.");
 	}

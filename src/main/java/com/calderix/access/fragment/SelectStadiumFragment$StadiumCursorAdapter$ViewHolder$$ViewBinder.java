@@ -15,9 +15,9 @@ implements ButterKnife.ViewBinder<T>
 	{
 		// Fills each row field from the row view by id. The quoted text names the field for a
 		// missing view.
-		viewholder.clubNameText = (TextView)ButterKnife.Finder.a((View)finder.a(source, 2131558684, "field 'clubName'"));
-		viewholder.stadiumNameText = (TextView)ButterKnife.Finder.a((View)finder.a(source, 2131558685, "field 'stadiumName'"));
-		viewholder.clubImage = (ImageView)ButterKnife.Finder.a((View)finder.a(source, 2131558683, "field 'clubImage'"));
+		viewholder.clubNameText = (TextView)((View)finder.findRequiredView(source, 2131558684, "field 'clubName'"));
+		viewholder.stadiumNameText = (TextView)((View)finder.findRequiredView(source, 2131558685, "field 'stadiumName'"));
+		viewholder.clubImage = (ImageView)((View)finder.findRequiredView(source, 2131558683, "field 'clubImage'"));
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.calderix.access.fragment;
 
+import com.calderix.access.R;
+
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -47,20 +49,20 @@ public class SelectStadiumFragment extends
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		adapter = new SelectStadiumFragment$StadiumCursorAdapter(this, getActivity());
-		a(adapter);
+		setListAdapter(adapter);
 	}
 
 	@Override
 	public void onStart() {
 		super.onStart();
-		RootActivity.from(this).setSelectedSection(2);
-		((RootActivity) getActivity()).setHeaderTitles("Choose a\n stadium", "", "");
+		RootActivity.from(this).setLayoutMode(2);
+		((RootActivity) getActivity()).setHeaders("Choose a\n stadium", "", "");
 		getModule().loadStadiums();
 	}
 
 	@Override
 	public final void selectStadium(String content) {
-		Cursor cursor = AndroidDbDropbox.a().a(content);
+		Cursor cursor = AndroidDbDropbox.getInstance().getCursor(content);
 		// Column names are logged for inspection before the indices are cached for the adapter and
 		// for click handling.
 		if (cursor != null) {
@@ -74,8 +76,8 @@ public class SelectStadiumFragment extends
 			// restored.
 			this.adapter.changeCursor(cursor);
 			try {
-				if (savedListState != null && a() != null) {
-					a().onRestoreInstanceState(savedListState);
+				if (savedListState != null && getListView() != null) {
+					getListView().onRestoreInstanceState(savedListState);
 					// Cleared so the saved scroll applies only once, not on every reload.
 					savedListState = null;
 				}
@@ -90,24 +92,24 @@ public class SelectStadiumFragment extends
 	public final void onListItemClick(ListView l, View v,
 			int position, long id) {
 		super.onListItemClick(l, v, position, id);
-		Cursor cursor = ((CursorAdapter) b()).getCursor();
+		Cursor cursor = ((CursorAdapter) getListAdapter()).getCursor();
 		// Moves the shared cursor to the tapped row before the id and name columns are read from
 		// it.
 		cursor.moveToPosition(position);
 		getFragmentManager()
-				.a()
-				.b(
+				.beginTransaction()
+				.replace(R.id.container,
 						(StadiumDashboardFragment.newInstance(cursor
 								.getString(idColumn), cursor
 								.getString(stadiumNameColumn), cursor
-								.getString(clubNameColumn)))).a();
+								.getString(clubNameColumn)))).commit();
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
 		// Captured on every pause, overwriting any earlier state.
-		savedListState = a().onSaveInstanceState();
+		savedListState = getListView().onSaveInstanceState();
 	}
 
 }

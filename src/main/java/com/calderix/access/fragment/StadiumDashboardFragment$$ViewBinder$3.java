@@ -20,7 +20,7 @@ class StadiumDashboardFragment$$ViewBinder$3 extends
 	}
 
 	@Override
-	public final void a() {
+	public final void doClick(android.view.View v) {
 		target.onGettingThereButtonClicked();
 	}
 }

@@ -19,7 +19,7 @@ class StadiumDashboardFragment$$ViewBinder$4 extends
 	}
 
 	@Override
-	public final void a() {
+	public final void doClick(android.view.View v) {
 		target.onMapGuideClick();
 	}
 }

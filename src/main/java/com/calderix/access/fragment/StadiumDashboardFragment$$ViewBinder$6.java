@@ -24,7 +24,7 @@ class StadiumDashboardFragment$$ViewBinder$6 extends
 	}
 
 	@Override
-	public final void a() {
+	public final void doClick(android.view.View v) {
 		target.startActivity(new Intent(target.getActivity(),
 				FeedbackActivity.class));
 	}

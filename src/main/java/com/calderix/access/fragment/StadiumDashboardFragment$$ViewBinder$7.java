@@ -24,7 +24,7 @@ class StadiumDashboardFragment$$ViewBinder$7 extends
 	}
 
 	@Override
-	public final void a() {
+	public final void doClick(android.view.View v) {
 		target.startActivity(new Intent(target.getActivity(),
 				AboutActivity.class));
 	}

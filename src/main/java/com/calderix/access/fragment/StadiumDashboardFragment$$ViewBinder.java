@@ -21,48 +21,48 @@ public class StadiumDashboardFragment$$ViewBinder<T extends StadiumDashboardFrag
 	@Override
 	public void bind(ButterKnife.Finder finder,
 			T target, Object source) {
-		target.stadiumAddress = ((TypefaceTextView) ButterKnife.Finder.a((View) finder.a(
+		target.stadiumAddress = ((TypefaceTextView) ((View) finder.findRequiredView(
 				source, R.id.fragment_stadium_dashboard_stadium_address_textview,
 				"field 'stadiumAddress'")));
-		target.ticketsLayout = ((LinearLayout) ButterKnife.Finder.a((View) finder.a(source,
+		target.ticketsLayout = ((LinearLayout) ((View) finder.findRequiredView(source,
 				R.id.fragment_stadium_dashboard_tickets_holder_layout,
 				"field 'ticketsLayout'")));
-		target.ticketsLine = ((View) finder.a(source,
+		target.ticketsLine = ((View) finder.findRequiredView(source,
 				R.id.fragment_stadium_dashboard_tickets_line, "field 'ticketsLine'"));
-		View contactsView = (View) finder.a(source,
+		View contactsView = (View) finder.findRequiredView(source,
 				R.id.fragment_stadium_dashboard_contacs_layout, "method 'onContactsClick'");
 		contactsView.setOnClickListener(new StadiumDashboardFragment$$ViewBinder$1(
 				this, target));
-		View whereToView = (View) finder.a(source,
+		View whereToView = (View) finder.findRequiredView(source,
 				R.id.fragment_stadium_dashboard_where_to_layout, "method 'onWhereToButtonClicked'");
 		whereToView.setOnClickListener(new StadiumDashboardFragment$$ViewBinder$2(
 				this, target));
-		View gettingThereView = (View) finder.a(source,
+		View gettingThereView = (View) finder.findRequiredView(source,
 				R.id.fragment_stadium_dashboard_getting_there_layout,
 				"method 'onGettingThereButtonClicked'");
 		gettingThereView.setOnClickListener(new StadiumDashboardFragment$$ViewBinder$3(
 				this, target));
-		View mapView = (View) finder.a(source,
+		View mapView = (View) finder.findRequiredView(source,
 				R.id.fragment_stadium_dashboard_map_layout, "method 'onMapGuideClick'");
 		mapView.setOnClickListener(new StadiumDashboardFragment$$ViewBinder$4(
 				this, target));
-		View addressView = (View) finder.a(source,
+		View addressView = (View) finder.findRequiredView(source,
 				R.id.fragment_stadium_dashboard_stadium_address_layout,
 				"method 'onStadiumAddressClick'");
 		addressView
 				.setOnClickListener(new StadiumDashboardFragment$$ViewBinder$5(
 						this, target));
-		View feedbackView = (View) finder.a(source,
+		View feedbackView = (View) finder.findRequiredView(source,
 				R.id.fragment_stadium_dashboard_feedback_layout, "method 'onFeedbackClick'");
 		feedbackView
 				.setOnClickListener(new StadiumDashboardFragment$$ViewBinder$6(
 						this, target));
-		View aboutView = (View) finder.a(source,
+		View aboutView = (View) finder.findRequiredView(source,
 				R.id.fragment_stadium_dashboard_about_layout, "method 'onAboutClick'");
 		aboutView
 				.setOnClickListener(new StadiumDashboardFragment$$ViewBinder$7(
 						this, target));
-		View tcsView = (View) finder.a(source,
+		View tcsView = (View) finder.findRequiredView(source,
 				R.id.fragment_stadium_dashboard_tcs_layout, "method 'onTcsClick'");
 		tcsView
 				.setOnClickListener(new StadiumDashboardFragment$$ViewBinder$8(

@@ -94,9 +94,9 @@ public class StadiumDashboardFragment extends
 	public void onStart() {
 		super.onStart();
 		// Passing -1 sets no selected entry in the root activity.
-		RootActivity.from(this).setSelection(-1);
+		RootActivity.from(this).setLayoutMode(-1);
 		((RootActivity) getActivity())
-				.setTitles("", clubName, stadiumName, false, true);
+				.applyHeaders("", clubName, stadiumName, false, true);
 		getModule().loadStadium(stadiumId);
 	}
 
@@ -115,17 +115,17 @@ public class StadiumDashboardFragment extends
 	 * are null and 0.0.
 	 */
 	final void onContactsClick() {
-		startActivity(ContactsActivity.newIntent(getActivity(), stadiumId, stadiumName,
+		startActivity(ContactsActivity.createIntent(getActivity(), stadiumId, stadiumName,
 				addressText, null, clubName, latitude, longitude));
 	}
 
 	final void onWhereToButtonClicked() {
-		startActivity(WhereToActivity.newIntent(getActivity(), stadiumId, stadiumName,
+		startActivity(WhereToActivity.createIntent(getActivity(), stadiumId, stadiumName,
 				clubName));
 	}
 
 	final void onGettingThereButtonClicked() {
-		startActivity(GettingThereActivity.newIntent(getActivity(), stadiumId,
+		startActivity(GettingThereActivity.createIntent(getActivity(), stadiumId,
 				clubName));
 
 	}
@@ -136,7 +136,7 @@ public class StadiumDashboardFragment extends
 	}
 
 	final void onStadiumAddressClick() {
-		Utils.showOnMap(getActivity(), stadiumName, latitude, longitude);
+		Utils.openMapLocation(getActivity(), stadiumName, latitude, longitude);
 	}
 
 	/**
@@ -147,7 +147,7 @@ public class StadiumDashboardFragment extends
 	 */
 	@Override
 	public final void showStadiumDetails(String stadiumId) {
-		Cursor cursor = AndroidDbDropbox.a().a(stadiumId);
+		Cursor cursor = AndroidDbDropbox.getInstance().getCursor(stadiumId);
 		// Logs the column names only, for debugging.
 		for (int i = 0; i < cursor.getColumnCount(); i++) {
 			Log.d(TAG, cursor.getColumnName(i));
@@ -170,7 +170,7 @@ public class StadiumDashboardFragment extends
 		addressText = addressBuilder.toString().substring(0,
 				addressBuilder.toString().length() - 4);
 		stadiumAddress.setText(Html.fromHtml(addressText));
-		Utils.applyTextStyle(stadiumAddress);
+		Utils.applyLinkStyles(stadiumAddress);
 		cursor.close();
 	}
 

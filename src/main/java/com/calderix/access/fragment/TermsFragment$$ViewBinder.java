@@ -15,7 +15,7 @@ public class TermsFragment$$ViewBinder<T extends TermsFragment>
 	@Override
 	public void bind(ButterKnife.Finder finder,
 			T target, Object source) {
-		target.termsWebView = ((WebView) ButterKnife.Finder.a((View) finder.a(source,
+		target.termsWebView = ((WebView) ((View) finder.findRequiredView(source,
 				R.id.fragment_terms_webview, "field 'termsWebView'")));
 	}
 

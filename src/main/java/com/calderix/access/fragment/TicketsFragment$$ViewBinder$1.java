@@ -17,7 +17,7 @@ class TicketsFragment$$ViewBinder$1 extends DebouncingOnClickListener {
 	}
 
 	@Override
-	public final void a() {
+	public final void doClick(android.view.View v) {
 		target.ticketsReadMore();
 	}
 }

@@ -16,15 +16,15 @@ public class TicketsFragment$$ViewBinder<T extends TicketsFragment>
 	@Override
 	public void bind(ButterKnife.Finder finder,
 			T target, Object source) {
-		target.ticketInfo = ((TypefaceTextView) ButterKnife.Finder.a((View) finder.a(
+		target.ticketInfo = ((TypefaceTextView) ((View) finder.findRequiredView(
 				source, R.id.fragment_tickets_ticket_info_textview,
 				"field 'ticketInfo'")));
 		// One view is both the readMore field and the click target for ticketsReadMore.
-		View readMoreView = (View) finder.a(source,
+		View readMoreView = (View) finder.findRequiredView(source,
 				R.id.fragment_tickets_read_more_textview, "field 'readMore' and method 'ticketsReadMore'");
-		target.readMore = ((TypefaceTextView) ButterKnife.Finder.a(readMoreView));
+		target.readMore = ((TypefaceTextView) (readMoreView));
 		readMoreView.setOnClickListener(new TicketsFragment$$ViewBinder$1(this, target));
-		target.contactsSectionLayout = ((ContactsSectionLayout) ButterKnife.Finder.a((View) finder.a(source,
+		target.contactsSectionLayout = ((ContactsSectionLayout) ((View) finder.findRequiredView(source,
 				R.id.fragment_tickets_contact_section, "field 'contactsSectionLayout'")));
 	}
 

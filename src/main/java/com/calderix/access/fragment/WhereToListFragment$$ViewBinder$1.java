@@ -16,7 +16,7 @@ class WhereToListFragment$$ViewBinder$1 extends DebouncingOnClickListener {
 	final WhereToListFragment$$ViewBinder binder;
 	final WhereToListFragment fragment;
 
-	@Override public final void a() {
+	@Override public final void doClick(android.view.View v) {
 		fragment.showInStadium();
 	}
 

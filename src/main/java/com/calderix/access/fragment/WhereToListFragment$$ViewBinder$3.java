@@ -18,7 +18,7 @@ class WhereToListFragment$$ViewBinder$3 extends DebouncingOnClickListener {
 	final WhereToListFragment$$ViewBinder binder;
 	final WhereToListFragment fragment;
 
-	@Override public final void a() {
+	@Override public final void doClick(android.view.View v) {
 		FeedbackActivity.start(fragment.getActivity());
 	}
 

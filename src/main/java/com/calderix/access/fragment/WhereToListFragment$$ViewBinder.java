@@ -14,15 +14,15 @@ import com.raldazo.shared.android.typeface.TypefaceTextView;
  */
 public class WhereToListFragment$$ViewBinder<T extends WhereToListFragment> implements ViewBinder<T> {
 	@Override public void bind(final Finder finder, final T target, Object source) {
-		target.listView = (ListView) Finder.a((View) finder.a(source, 2131558632, "field 'list'"));
+		target.listView = (ListView) ((View) finder.findRequiredView(source, 2131558632, "field 'list'"));
 		View view;
-		view = (View) finder.a(source, 2131558630, "field 'inStadium' and method 'onInStadiumClick'");
-		target.inStadiumTab = (TypefaceTextView) Finder.a(view);
+		view = (View) finder.findRequiredView(source, 2131558630, "field 'inStadium' and method 'onInStadiumClick'");
+		target.inStadiumTab = (TypefaceTextView) (view);
 		view.setOnClickListener(new WhereToListFragment$$ViewBinder$1(this, target));
-		View nearByView = (View) finder.a(source, 2131558631, "field 'nearBy' and method 'onNearByClick'");
-		target.nearByTab = (TypefaceTextView) Finder.a(nearByView);
+		View nearByView = (View) finder.findRequiredView(source, 2131558631, "field 'nearBy' and method 'onNearByClick'");
+		target.nearByTab = (TypefaceTextView) (nearByView);
 		nearByView.setOnClickListener(new WhereToListFragment$$ViewBinder$2(this, target));
-		target.emptyView = (View) finder.a(source, 2131558633, "field 'emptyView' and method 'onClick'");
+		target.emptyView = (View) finder.findRequiredView(source, 2131558633, "field 'emptyView' and method 'onClick'");
 		target.emptyView.setOnClickListener(new WhereToListFragment$$ViewBinder$3(this, target));
 	}
 

@@ -13,7 +13,7 @@ import com.calderix.access.view.ContactsSectionLayout;
  */
 public class WhereToListFragment$PlaceAdapter$ViewHolder$$ViewBinder<T extends WhereToListFragment$PlaceAdapter$ViewHolder> implements ViewBinder<T> {
 	@Override public void bind(final Finder finder, final T target, Object source) {
-		target.layout = (ContactsSectionLayout) Finder.a((View) finder.a(source, 2131558688, "field 'layout'"));
+		target.layout = (ContactsSectionLayout) ((View) finder.findRequiredView(source, 2131558688, "field 'layout'"));
 	}
 
 	@Override public void unbind(T target) {

@@ -58,7 +58,7 @@ public class WhereToListFragment extends PremierLeagueFragment<FoodAndDrinkModul
         adapter = new WhereToListFragment$PlaceAdapter(this, getActivity());
         listView.setAdapter(adapter);
         listView.setEmptyView(emptyView);
-        getModule().loadVenue(stadiumId);
+        getModule().loadFoodAndDrink(stadiumId);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class WhereToListFragment extends PremierLeagueFragment<FoodAndDrinkModul
     @Override
     public final void showVenue(final String placesQuery, final String contactsQuery) {
         // Places are read first because contacts are attached to them through placesMap by id.
-        Cursor cursor = AndroidDbDropbox.a().a(placesQuery);
+        Cursor cursor = AndroidDbDropbox.getInstance().getCursor(placesQuery);
         final Map<String, WhereToListFragment$WhereToPlace> placesMap = new HashMap<>();
         final List<WhereToListFragment$WhereToPlace> inStadiumPlaces = new ArrayList<>();
         final List<WhereToListFragment$WhereToPlace> nearByPlaces = new ArrayList<>();
@@ -93,7 +93,7 @@ public class WhereToListFragment extends PremierLeagueFragment<FoodAndDrinkModul
         }
         cursor.close();
 
-        Cursor contactCursor = AndroidDbDropbox.a().a(contactsQuery);
+        Cursor contactCursor = AndroidDbDropbox.getInstance().getCursor(contactsQuery);
         while (contactCursor.moveToNext()){
             String placeId = contactCursor.getString(contactCursor.getColumnIndex("placeId"));
             String type = contactCursor.getString(contactCursor.getColumnIndex("type"));
@@ -118,10 +118,10 @@ public class WhereToListFragment extends PremierLeagueFragment<FoodAndDrinkModul
         listView.setScrollY(nearByScrollY);
         inStadiumTab.setBackgroundResource(2130837678);
         nearByTab.setBackgroundResource(2130837692);
-        inStadiumTab.setTextColor(ContextCompat.c(getActivity(), 2131492993));
-        nearByTab.setTextColor(ContextCompat.c(getActivity(), 2131492888));
+        inStadiumTab.setTextColor(ContextCompat.getColor(getActivity(), 2131492993));
+        nearByTab.setTextColor(ContextCompat.getColor(getActivity(), 2131492888));
         adapter.setInStadium(true);
-        Utils.announce(getContext(), getString(2131165289));
+        Utils.sendAccessibilityAnnouncement(getContext(), getString(2131165289));
         inStadiumTab.setContentDescription(getString(2131165292));
         nearByTab.setContentDescription(getString(2131165295));
     }
@@ -135,10 +135,10 @@ public class WhereToListFragment extends PremierLeagueFragment<FoodAndDrinkModul
         listView.setScrollY(inStadiumScrollY);
         inStadiumTab.setBackgroundResource(2130837679);
         nearByTab.setBackgroundResource(2130837691);
-        inStadiumTab.setTextColor(ContextCompat.c(getActivity(), 2131492888));
-        nearByTab.setTextColor(ContextCompat.c(getActivity(), 2131492993));
+        inStadiumTab.setTextColor(ContextCompat.getColor(getActivity(), 2131492888));
+        nearByTab.setTextColor(ContextCompat.getColor(getActivity(), 2131492993));
         adapter.setInStadium(false);
-        Utils.announce(getContext(), getString(2131165290));
+        Utils.sendAccessibilityAnnouncement(getContext(), getString(2131165290));
         inStadiumTab.setContentDescription(getString(2131165293));
         nearByTab.setContentDescription(getString(2131165294));
     }

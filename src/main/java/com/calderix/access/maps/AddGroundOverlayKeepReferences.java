@@ -18,7 +18,7 @@ class AddGroundOverlayKeepReferences extends AddGroundOverlay {
     private int levelIndex;
 
     @Override
-    protected void onPostExecute(Object obj) {
+    protected void onPostExecute(ArrayList<BitmapDescriptor> obj) {
         ArrayList<BitmapDescriptor> bitmapDescriptors = (ArrayList<BitmapDescriptor>) obj;
         addOverlays(bitmapDescriptors);
     }
@@ -50,7 +50,7 @@ class AddGroundOverlayKeepReferences extends AddGroundOverlay {
 
                 // The overlay is shown only if its level is selected when the image arrives. Later
                 // level clicks toggle it through the overlays array.
-                levels.overlays[levelIndex] = googleMap.addGroundOverlay(go);
+                levels.overlays[levelIndex] = map.addGroundOverlay(go);
                 levels.overlays[levelIndex].setVisible(levels.selectedIndex == levelIndex);
 
             } catch (Exception ex) {

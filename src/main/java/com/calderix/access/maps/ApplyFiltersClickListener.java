@@ -15,7 +15,7 @@ class ApplyFiltersClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public final void a() {
+    public final void doClick(android.view.View v) {
         this.activity.drawerLayout.closeDrawers();
     }
 }

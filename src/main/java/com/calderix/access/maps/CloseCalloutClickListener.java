@@ -15,7 +15,7 @@ class CloseCalloutClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public final void a() {
+    public final void doClick(android.view.View v) {
         this.activity.hideCallout();
     }
 }

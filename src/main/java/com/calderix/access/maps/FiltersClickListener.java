@@ -16,7 +16,7 @@ class FiltersClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public final void a() {
+    public final void doClick(android.view.View v) {
         this.activity.drawerLayout.openDrawer(this.activity.leftDrawer);
     }
 }

@@ -13,18 +13,18 @@ import com.calderix.access.R;
 public class MapAndGuideActivity$$ViewBinder<T extends MapAndGuideActivity> implements butterknife.ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.header, "field 'titleBar'");
+    view = finder.findRequiredView(source, R.id.header, "field 'titleBar'");
     target.titleBar = view;
-    view = finder.a(source, R.id.map_progress, "field 'loadingView'");
+    view = finder.findRequiredView(source, R.id.map_progress, "field 'loadingView'");
     target.loadingView = view;
-    view = finder.a(source, R.id.map, "field 'mapView'");
+    view = finder.findRequiredView(source, R.id.map, "field 'mapView'");
     target.mapView = view;
-    view = finder.a(source, R.id.map_cats_ll, "field 'mapCatsLL'");
-    target.mapCategoriesLayout = ButterKnife.Finder.a(view);
-    view = finder.a(source, R.id.main_ll, "field 'mainLL'");
-    target.mainLayout = ButterKnife.Finder.a(view);
-    view = finder.a(source, R.id.scrollview, "field 'scrollview'");
-    target.scrollView = ButterKnife.Finder.a(view);
+    view = finder.findRequiredView(source, R.id.map_cats_ll, "field 'mapCatsLL'");
+    target.mapCategoriesLayout = finder.castView(view, R.id.map_cats_ll, "field 'mapCatsLL'");
+    view = finder.findRequiredView(source, R.id.main_ll, "field 'mainLL'");
+    target.mainLayout = finder.castView(view, R.id.main_ll, "field 'mainLL'");
+    view = finder.findRequiredView(source, R.id.scrollview, "field 'scrollview'");
+    target.scrollView = finder.castView(view, R.id.scrollview, "field 'scrollview'");
   }
 
   /**

@@ -13,12 +13,12 @@ import com.calderix.access.R;
 public class MapAndGuideActivity$TitleBar$$ViewBinder<T extends MapAndGuideActivity$TitleBar> implements butterknife.ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.page_title_header_main_title, "field 'header1'");
-    target.primaryHeader = ButterKnife.Finder.a(view);
-    view = finder.a(source, R.id.page_title_header_secondary_title, "field 'header2'");
-    target.secondaryHeader = ButterKnife.Finder.a(view);
-    view = finder.a(source, R.id.page_title_header_tertiary_title, "field 'header3'");
-    target.tertiaryHeader = ButterKnife.Finder.a(view);
+    view = finder.findRequiredView(source, R.id.page_title_header_main_title, "field 'header1'");
+    target.primaryHeader = finder.castView(view, R.id.page_title_header_main_title, "field 'header1'");
+    view = finder.findRequiredView(source, R.id.page_title_header_secondary_title, "field 'header2'");
+    target.secondaryHeader = finder.castView(view, R.id.page_title_header_secondary_title, "field 'header2'");
+    view = finder.findRequiredView(source, R.id.page_title_header_tertiary_title, "field 'header3'");
+    target.tertiaryHeader = finder.castView(view, R.id.page_title_header_tertiary_title, "field 'header3'");
   }
 
   /**

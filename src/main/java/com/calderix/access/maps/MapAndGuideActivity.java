@@ -141,8 +141,8 @@ public class MapAndGuideActivity extends PremierLeagueActivity<StadiumMapModule,
     @Override
     public final void showMap() {
         new AlertDialog.Builder(MapAndGuideActivity.this)
-                .b(getString(R.string.connection_error_message))
-                .a("Retry", new DialogInterface.OnClickListener() {
+                .setMessage(getString(R.string.connection_error_message))
+                .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         getModule().loadMap(stadiumId);
@@ -153,7 +153,7 @@ public class MapAndGuideActivity extends PremierLeagueActivity<StadiumMapModule,
                     public void onCancel(DialogInterface dialog) {
                         MapAndGuideActivity.this.onBackPressed();
                     }
-                }).c().setCanceledOnTouchOutside(false);
+                }).show().setCanceledOnTouchOutside(false);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class MapAndGuideActivity extends PremierLeagueActivity<StadiumMapModule,
         mapView.setVisibility(View.VISIBLE);
         this.stadiumKey = stadiumKey;
         this.baseUrl = baseUrl;
-        StadiumMapModelContainer.StadiumMapModel m = StadiumMapModelContainer.parse(stadiumKey);
+        StadiumMapModelContainer$StadiumMapModel m = StadiumMapModelContainer.parse(stadiumKey);
 
         // baked in offset
         LatLng loc = new LatLng(m.center.lat - 0.0006, m.center.lng);
@@ -171,18 +171,18 @@ public class MapAndGuideActivity extends PremierLeagueActivity<StadiumMapModule,
         googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(loc, m.initialZoom - 1), 1, null);
 
         LatLngBounds bounds = new LatLngBounds(
-                new LatLng(m.overlayBounds.southWest.lat, m.overlayBounds.southWest.lng),
-                new LatLng(m.overlayBounds.northEast.lat, m.overlayBounds.northEast.lng));
+                new LatLng(m.overlayBounds.swBound.lat, m.overlayBounds.swBound.lng),
+                new LatLng(m.overlayBounds.neBound.lat, m.overlayBounds.neBound.lng));
 
         // Only the first level is used as the overlay. An empty levels list throws here.
-        String mapOverlayUrl = baseUrl + "/imgs/layers/" + m.levels.get(0).id + ".png";
+        String mapOverlayUrl = baseUrl + "/imgs/layers/" + m.levels.get(0).name + ".png";
 
         Log.d(TAG, "Attempted to load " + mapOverlayUrl);
         new AddGroundOverlay(this.getApplicationContext(), bounds, googleMap).execute(mapOverlayUrl);
 
         // Each category becomes an equal-width button (width 0, weight 1). Views are appended, so
         // every call adds another set.
-        for (final StadiumMapModelContainer.Category category : m.category) {
+        for (final StadiumMapModelContainer$Category category : m.category) {
             LinearLayout mapCategoryLayout = mapCategoriesLayout;
             TypefaceTextView catView = new TypefaceTextView(this);
             catView.setText(category.label);

@@ -171,15 +171,15 @@ public class MapCategories {
      * followed by its subcategory rows. Everything starts checked, and calling this twice appends
      * duplicate rows.
      */
-    protected final void populate(StadiumMapModelContainer.StadiumMapModel stadiumModel, String defaultCategory) {
+    protected final void populate(StadiumMapModelContainer$StadiumMapModel stadiumModel, String defaultCategory) {
         Iterator subcatIterator;
 
-        for (StadiumMapModelContainer.Category category : stadiumModel.category) {
+        for (StadiumMapModelContainer$Category category : stadiumModel.category) {
             if (category.subcats != null) {
                 subcatIterator = category.subcats.iterator();
 
                 while (subcatIterator.hasNext()) {
-                    StadiumMapModelContainer.Subcat subcat = (StadiumMapModelContainer.Subcat) subcatIterator.next();
+                    StadiumMapModelContainer$Subcat subcat = (StadiumMapModelContainer$Subcat) subcatIterator.next();
                     this.subcategoryDefaults.put(subcat.name, !subcat.show);
                 }
             }
@@ -187,13 +187,13 @@ public class MapCategories {
 
         boolean hasVisibleSubcats;
         LinearLayout categoryRow;
-        for (StadiumMapModelContainer.Category category : stadiumModel.category) {
+        for (StadiumMapModelContainer$Category category : stadiumModel.category) {
             hasVisibleSubcats = false;
             if (category.subcats != null) {
                 subcatIterator = category.subcats.iterator();
 
                 while (subcatIterator.hasNext()) {
-                    StadiumMapModelContainer.Subcat subcat = (StadiumMapModelContainer.Subcat) subcatIterator.next();
+                    StadiumMapModelContainer$Subcat subcat = (StadiumMapModelContainer$Subcat) subcatIterator.next();
                     if (subcat.show) {
                         hasVisibleSubcats = true;
                         break;
@@ -220,7 +220,7 @@ public class MapCategories {
                     Iterator visibleSubcatIterator = category.subcats.iterator();
 
                     while (visibleSubcatIterator.hasNext()) {
-                        StadiumMapModelContainer.Subcat subcat = (StadiumMapModelContainer.Subcat) visibleSubcatIterator.next();
+                        StadiumMapModelContainer$Subcat subcat = (StadiumMapModelContainer$Subcat) visibleSubcatIterator.next();
                         if (subcat.show) {
                             this.subcategoryKeys.get(category.name).add(subcat.name);
                             categoryRow = this.createRow();
@@ -241,7 +241,7 @@ public class MapCategories {
                             // sized to map_category_icon_size pixels.
                             Picasso.with(this.mapsActivity)
                                     .load(baseUrl + "/imgs/cats/" + subcat.name + ".png")
-                                    .a(size, size)
+                                    .resize(size, size)
                                     .into(catIcon);
 
                             categoryRow.addView(catIcon);

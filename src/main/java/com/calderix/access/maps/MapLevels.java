@@ -67,22 +67,22 @@ public class MapLevels {
      * Returns with nothing changed when the model or its levels are null or empty. In that case
      * overlays and levelButtons stay null.
      */
-    protected final void setupLevels(StadiumMapModelContainer.StadiumMapModel stadiumMapModel, GoogleMap googleMap) {
+    protected final void setupLevels(StadiumMapModelContainer$StadiumMapModel stadiumMapModel, GoogleMap googleMap) {
 
         if (stadiumMapModel == null || stadiumMapModel.levels == null || stadiumMapModel.levels.size() == 0)
             return;
 
         // All levels share one bounds, so every level image covers the same ground area.
         LatLngBounds bounds = new LatLngBounds(
-                new LatLng(stadiumMapModel.overlayBounds.southwest.lat, stadiumMapModel.overlayBounds.southwest.lng),
-                new LatLng(stadiumMapModel.overlayBounds.northeast.lat, stadiumMapModel.overlayBounds.northeast.lng));
+                new LatLng(stadiumMapModel.overlayBounds.swBound.lat, stadiumMapModel.overlayBounds.swBound.lng),
+                new LatLng(stadiumMapModel.overlayBounds.neBound.lat, stadiumMapModel.overlayBounds.neBound.lng));
 
         overlays = new GroundOverlay[stadiumMapModel.levels.size()];
         levelButtons = new TypefaceTextView[stadiumMapModel.levels.size()];
 
         for (int i = 0; i < stadiumMapModel.levels.size(); i++) {
 
-            final StadiumMapModelContainer.Level level = stadiumMapModel.levels.get(i);
+            final StadiumMapModelContainer$Level level = stadiumMapModel.levels.get(i);
             final int levelIndex = i;
 
             // The index here must equal levelIndex. That holds only if levelIds is empty when

@@ -18,18 +18,18 @@ public class MapsActivity$$ViewBinder<T extends MapsActivity> implements ButterK
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // Each id must exist in the inflated layout. Each bound view lands in the MapsActivity
         // field named on the left.
-        target.drawerLayout = (DrawerLayout) ButterKnife.Finder.a((View) finder.a(source, R.id.drawer_layout, "field 'mDrawerLayout'"));
-        target.mapLevelsLayout = (LinearLayout) ButterKnife.Finder.a((View) finder.a(source, R.id.map_levels_layout, "field 'mapLevelsLL'"));
-        target.leftDrawer = (View) finder.a(source, R.id.left_drawer, "field 'leftDrawer'");
-        target.mapFiltersLayout = (LinearLayout) ButterKnife.Finder.a((View) finder.a(source, R.id.map_filters_layout, "field 'mapFiltersLL'"));
-        target.mapCallout = (View) finder.a(source, R.id.map_callout, "field 'mapCallout'");
-        target.mapCalloutTitle = (TextView) ButterKnife.Finder.a((View) finder.a(source, R.id.map_callout_title, "field 'mapCalloutTitle'"));
-        target.mapCalloutDesc = (TextView) ButterKnife.Finder.a((View) finder.a(source, R.id.map_callout_desc, "field 'mapCalloutDesc'"));
-        ((View) finder.a(source, R.id.map_callout_close, "method 'closeCallout'")).setOnClickListener(new CloseCalloutClickListener(this, target));
-        ((View) finder.a(source, R.id.map_filter, "method 'filters'")).setOnClickListener(new FiltersClickListener(this, target));
-        ((View) finder.a(source, R.id.map_filters_apply, "method 'applyFilters'")).setOnClickListener(new ApplyFiltersClickListener(this, target));
-        ((View) finder.a(source, R.id.map_filters_all, "method 'selectAll'")).setOnClickListener(new SelectAllClickListener(this, target));
-        ((View) finder.a(source, R.id.map_filters_clear, "method 'unselectAll'")).setOnClickListener(new UnselectAllClickListener(this, target));
+        target.drawerLayout = (DrawerLayout) ((View) finder.findRequiredView(source, R.id.drawer_layout, "field 'mDrawerLayout'"));
+        target.mapLevelsLayout = (LinearLayout) ((View) finder.findRequiredView(source, R.id.map_levels_layout, "field 'mapLevelsLL'"));
+        target.leftDrawer = (View) finder.findRequiredView(source, R.id.left_drawer, "field 'leftDrawer'");
+        target.mapFiltersLayout = (LinearLayout) ((View) finder.findRequiredView(source, R.id.map_filters_layout, "field 'mapFiltersLL'"));
+        target.mapCallout = (View) finder.findRequiredView(source, R.id.map_callout, "field 'mapCallout'");
+        target.mapCalloutTitle = (TextView) ((View) finder.findRequiredView(source, R.id.map_callout_title, "field 'mapCalloutTitle'"));
+        target.mapCalloutDesc = (TextView) ((View) finder.findRequiredView(source, R.id.map_callout_desc, "field 'mapCalloutDesc'"));
+        ((View) finder.findRequiredView(source, R.id.map_callout_close, "method 'closeCallout'")).setOnClickListener(new CloseCalloutClickListener(this, target));
+        ((View) finder.findRequiredView(source, R.id.map_filter, "method 'filters'")).setOnClickListener(new FiltersClickListener(this, target));
+        ((View) finder.findRequiredView(source, R.id.map_filters_apply, "method 'applyFilters'")).setOnClickListener(new ApplyFiltersClickListener(this, target));
+        ((View) finder.findRequiredView(source, R.id.map_filters_all, "method 'selectAll'")).setOnClickListener(new SelectAllClickListener(this, target));
+        ((View) finder.findRequiredView(source, R.id.map_filters_clear, "method 'unselectAll'")).setOnClickListener(new UnselectAllClickListener(this, target));
     }
 
     /**

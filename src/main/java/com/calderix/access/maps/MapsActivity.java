@@ -69,7 +69,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
 
     boolean calloutVisible;
 
-    private StadiumMapModelContainer.StadiumMapModel mapModel;
+    private StadiumMapModelContainer$StadiumMapModel mapModel;
     private GoogleMap googleMap;
     private MapLevels levels;
     private MapCategories categories;
@@ -78,7 +78,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     private int markerIconSize = 0;
 
     private Map<String, List<Marker>> markersByCategory = new HashMap<>();
-    Map<Marker, StadiumMapModelContainer.Pin> pinsByMarker = new HashMap<>();
+    Map<Marker, StadiumMapModelContainer$Pin> pinsByMarker = new HashMap<>();
     List<String> titledMarkerIds = new ArrayList<>();
     List<Target> pinTargets = new ArrayList<>();
 
@@ -139,10 +139,10 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                         }
                     }
 
-                    StadiumMapModelContainer.Pin pin = pinsByMarker.get(marker);
+                    StadiumMapModelContainer$Pin pin = pinsByMarker.get(marker);
                     if (pin.title.length() != 0 || pin.description.length() != 0) {
                         mapCalloutTitle.setText(pin.title);
-                        Utils.prepareHtmlTextView(mapCalloutDesc);
+                        Utils.disableInteraction(mapCalloutDesc);
 
                         mapCallout.setVisibility(View.VISIBLE);
                         // Stripping HTML and newlines detects descriptions with no visible text.
@@ -178,7 +178,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
 
         if (mapModel != null && mapModel.pins != null && mapModel.pins.size() != 0) {
 
-            for (StadiumMapModelContainer.Pin pin : mapModel.pins) {
+            for (StadiumMapModelContainer$Pin pin : mapModel.pins) {
 
                 // Markers start hidden. refreshMarkerVisibility decides which ones to show.
                 MarkerOptions markerOptions = new MarkerOptions()

@@ -1,10 +1,12 @@
 package com.calderix.access.maps;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.Marker;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 /**
@@ -24,10 +26,18 @@ class PinTarget implements Target {
     }
 
     @Override
-    public final void a(Bitmap bitmap) {
+    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         BitmapDescriptor b = BitmapDescriptorFactory.fromBitmap(bitmap);
         marker.setIcon(b);
 
         activity.pinTargets.remove(this);
+    }
+
+    @Override
+    public final void onBitmapFailed(Drawable errorDrawable) {
+    }
+
+    @Override
+    public final void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 }

@@ -15,7 +15,7 @@ class SelectAllClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public final void a() {
+    public final void doClick(android.view.View v) {
         this.activity.selectAllFilters();
     }
 }

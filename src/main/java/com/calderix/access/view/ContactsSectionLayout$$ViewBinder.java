@@ -4,26 +4,25 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife;
 
 /**
  * Each field is assigned from the view with the listed id, and a view of another type makes the
  * cast throw ClassCastException.
  */
-public class ContactsSectionLayout$$ViewBinder<T extends ContactsSectionLayout> implements ButterKnife$ViewBinder<T> {
-  @Override public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+public class ContactsSectionLayout$$ViewBinder<T extends ContactsSectionLayout> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, 2131558640, "field 'tvTitle'");
-    target.tvTitle = (TextView) ButterKnife$Finder.a(view);
-    view = (View) finder.a(source, 2131558641, "field 'tvContactInfo'");
-    target.tvContactDetails = (TextView) ButterKnife$Finder.a(view);
-    view = (View) finder.a(source, 2131558642, "field 'tvBoldText'");
-    target.tvBoldText = (TextView) ButterKnife$Finder.a(view);
-    view = (View) finder.a(source, 2131558643, "field 'tvRichText'");
-    target.tvRichText = (TextView) ButterKnife$Finder.a(view);
-    view = (View) finder.a(source, 2131558644, "field 'contactsLL'");
-    target.contactsLL = (LinearLayout) ButterKnife$Finder.a(view);
+    view = (View) finder.findRequiredView(source, 2131558640, "field 'tvTitle'");
+    target.tvTitle = (TextView) (view);
+    view = (View) finder.findRequiredView(source, 2131558641, "field 'tvContactInfo'");
+    target.tvContactDetails = (TextView) (view);
+    view = (View) finder.findRequiredView(source, 2131558642, "field 'tvBoldText'");
+    target.tvBoldText = (TextView) (view);
+    view = (View) finder.findRequiredView(source, 2131558643, "field 'tvRichText'");
+    target.tvRichText = (TextView) (view);
+    view = (View) finder.findRequiredView(source, 2131558644, "field 'contactsLL'");
+    target.contactsLL = (LinearLayout) (view);
   }
 
   /**

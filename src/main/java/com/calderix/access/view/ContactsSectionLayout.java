@@ -45,7 +45,7 @@ public class ContactsSectionLayout extends LinearLayout {
 
         //set value first and then add links
         viewHolder.dataView.setText(contact.text);
-        Utils.addLinks(viewHolder.dataView);
+        Utils.applyLinkStyles(viewHolder.dataView);
 
         int iconId = 0;
         switch (contact.type){
@@ -60,7 +60,7 @@ public class ContactsSectionLayout extends LinearLayout {
         }
         viewHolder.iconView.setImageResource(iconId);
 
-        Utils.styleLinks(viewHolder.dataView);
+        Utils.disableInteraction(viewHolder.dataView);
 
         viewHolder.dataView.setFocusableInTouchMode(false);
         String cds = "".trim();
@@ -120,8 +120,8 @@ public class ContactsSectionLayout extends LinearLayout {
     }
 
     public final void setRichText(String richText) {
-        tvRichText.setText(Utils.formatRichText(CustomHtml.fromHtml(richText)));
-        Utils.addLinks(tvRichText);
+        tvRichText.setText(Utils.trimTrailingWhitespace(CustomHtml.fromHtml(richText)));
+        Utils.applyLinkStyles(tvRichText);
         tvRichText.setVisibility(View.VISIBLE);
     }
 

@@ -17,21 +17,21 @@ import com.raldazo.shared.android.typeface.TypefaceTextView;
 public class ExpandableItem$$ViewBinder<T extends ExpandableItem> implements ViewBinder<T> {
   @Override public void bind(Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.a(source, 2131558565, "field 'itemLayout'");
+    view = (View) finder.findRequiredView(source, 2131558565, "field 'itemLayout'");
     target.itemLayout = view;
-    view = (View) finder.a(source, 2131558567, "field 'parent'");
-    target.parent = (TypefaceTextView) Finder.a(view);
-    view = (View) finder.a(source, 2131558566, "field 'parentIcon'");
-    target.parentIcon = (ImageView) Finder.a(view);
-    view = (View) finder.a(source, 2131558570, "field 'childText'");
-    target.childText = (TextView) Finder.a(view);
-    view = (View) finder.a(source, 2131558569, "field 'expandableContainer'");
-    target.expandableContainer = (LinearLayout) Finder.a(view);
-    view = (View) finder.a(source, 2131558568, "field 'expandIcon'");
-    target.expandIcon = (ImageView) Finder.a(view);
-    view = (View) finder.a(source, 2131558571, "field 'dividerGrey'");
+    view = (View) finder.findRequiredView(source, 2131558567, "field 'parent'");
+    target.parent = (TypefaceTextView) (view);
+    view = (View) finder.findRequiredView(source, 2131558566, "field 'parentIcon'");
+    target.parentIcon = (ImageView) (view);
+    view = (View) finder.findRequiredView(source, 2131558570, "field 'childText'");
+    target.childText = (TextView) (view);
+    view = (View) finder.findRequiredView(source, 2131558569, "field 'expandableContainer'");
+    target.expandableContainer = (LinearLayout) (view);
+    view = (View) finder.findRequiredView(source, 2131558568, "field 'expandIcon'");
+    target.expandIcon = (ImageView) (view);
+    view = (View) finder.findRequiredView(source, 2131558571, "field 'dividerGrey'");
     target.dividerGrey = view;
-    view = (View) finder.a(source, 2131558572, "field 'dividerWhite'");
+    view = (View) finder.findRequiredView(source, 2131558572, "field 'dividerWhite'");
     target.dividerWhite = view;
   }
 

@@ -96,9 +96,9 @@ public class ExpandableItem extends LinearLayout implements View.OnClickListener
         updateContentDescription(false, null);
 
         // Set child description
-        this.childText.setText(Utils.formatText(CustomHtml.fromHtml(this.description)));
-        Utils.styleTextView(this.childText);
-        Utils.configureTextView(childText);
+        this.childText.setText(Utils.trimTrailingWhitespace(CustomHtml.fromHtml(this.description)));
+        Utils.applyLinkStyles(this.childText);
+        Utils.disableInteraction(childText);
 
         this.childText.setClickable(false);
         this.childText.setLongClickable(false);
@@ -149,10 +149,10 @@ public class ExpandableItem extends LinearLayout implements View.OnClickListener
 
                 this.parentIcon.setVisibility(View.GONE);
 
-                this.itemLayout.setBackgroundColor(ContextCompat.c(context, R.color.menu_item_background));
+                this.itemLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.menu_item_background));
 
-                Drawable wrappedDrawable = DrawableCompat.g(this.expandIcon.getDrawable());
-                DrawableCompat.a(wrappedDrawable, ContextCompat.c(context, R.color.pl_nav_bar_text));
+                Drawable wrappedDrawable = DrawableCompat.wrap(this.expandIcon.getDrawable());
+                DrawableCompat.setTint(wrappedDrawable, ContextCompat.getColor(context, R.color.pl_nav_bar_text));
                 this.expandIcon.setImageDrawable(wrappedDrawable);
 
                 this.dividerGrey.setVisibility(View.GONE);
@@ -162,8 +162,8 @@ public class ExpandableItem extends LinearLayout implements View.OnClickListener
         // setNormal is true only in the no-icon, no-URL branch above, so this runs for every item
         // that kept an icon.
         if (!setNormal) {
-            Drawable wrappedDrawable = DrawableCompat.g(this.expandIcon.getDrawable());
-            DrawableCompat.a(wrappedDrawable, ContextCompat.c(context, R.color.menu_item_normal));
+            Drawable wrappedDrawable = DrawableCompat.wrap(this.expandIcon.getDrawable());
+            DrawableCompat.setTint(wrappedDrawable, ContextCompat.getColor(context, R.color.menu_item_normal));
         }
 
         this.itemLayout.setOnClickListener(this);

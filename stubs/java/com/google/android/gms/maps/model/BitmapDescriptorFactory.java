@@ -1,0 +1,17 @@
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+/** Stand-in for Google Maps (play-services-maps is not served here). */
+public final class BitmapDescriptorFactory {
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(null, resourceId);
+    }
+
+    public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
+        return new BitmapDescriptor(bitmap, 0);
+    }
+}
