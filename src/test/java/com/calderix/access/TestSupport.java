@@ -1,9 +1,15 @@
 package com.calderix.access;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import accessserver.AccessServer;
 
+import com.calderix.access.activity.KickOffActivity;
 import com.raldazo.kirin.dependencies.db.Database;
 import com.raldazo.kirin.dependencies.db.Transaction;
 import com.raldazo.premierleague.core.controllers.DatabaseController;
@@ -11,7 +17,9 @@ import com.raldazo.premierleague.core.controllers.DatabaseController;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
@@ -70,6 +78,77 @@ public abstract class TestSupport {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Starts the app at its launcher, without its start-up wait, and follows to the next screen. */
+    protected static Activity startApp() {
+        return next(Robolectric.buildActivity(KickOffActivity.class, new Intent().putExtra("wait", false)).setup().get());
+    }
+
+    /** The intent of the screen the activity starts next (waiting for it). */
+    protected static Intent nextIntent(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The next started intent for the screen type, passing over others started before it. */
+    protected static Intent started(Activity from, Class<? extends Activity> type) {
+        Intent[] found = {null};
+        waitFor(() -> {
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                found[0] = intent;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Builds, shows and returns the screen the activity starts next. */
+    protected static Activity next(Activity from) {
+        return nextController(from).get();
+    }
+
+    /** The lifecycle of the screen the activity starts next, built and shown. */
+    protected static ActivityController<? extends Activity> nextController(Activity from) {
+        Intent intent = nextIntent(from);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts of a list's rows, in order. */
+    protected static List<String> rows(ListView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            texts.add(text(list.getAdapter().getView(i, null, list)));
+        }
+        return texts;
+    }
+
+    /** The visible text of a view and its children, joined by " | ". */
+    protected static String text(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                String child = text(group.getChildAt(i));
+                if (!child.isEmpty()) {
+                    out.append(out.length() > 0 ? " | " : "").append(child);
+                }
+            }
+        }
+        return out.toString();
     }
 
     /** The rows of a query on the app database, each column as text. */
