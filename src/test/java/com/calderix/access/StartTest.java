@@ -56,7 +56,7 @@ public class StartTest extends TestSupport {
     @Test
     public void choosingATeamOpensItsFixturesAndAReturningUserLandsThere() {
         Activity teams = teamListWithClubs();
-        shadowOf(teamList(teams)).performItemClick(1);
+        click(teamList(teams), 1);
         Intent root = nextIntent(teams);
         assertEquals(RootActivity.class.getName(), root.getComponent().getClassName());
         assertEquals("2", root.getStringExtra("club_id"));
@@ -179,9 +179,7 @@ public class StartTest extends TestSupport {
         assertEquals("market://details?id=com.calderix.access", nextIntent(teams).getDataString());
 
         shadowOf(teams.getApplication()).checkActivities(true);
-        shadowOf(teams.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("http://play.google.com/store/apps/details?id=com.calderix.access")),
-                new android.content.pm.ResolveInfo());
+        handled(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("http://play.google.com/store/apps/details?id=com.calderix.access")));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("http://play.google.com/store/apps/details?id=com.calderix.access", nextIntent(teams).getDataString());
     }

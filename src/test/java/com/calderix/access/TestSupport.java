@@ -53,6 +53,9 @@ public abstract class TestSupport {
         clear("com.raldazo.premierleague.core.controllers.SettingsController", "instance");
         clear("com.raldazo.premierleague.core.controllers.datamanagers.DataController", "instance");
         clear("com.raldazo.premierleague.core.controllers.MapJsonDataController", "instance");
+        Field dialog = com.calderix.access.fragment.SelectFixturesBaseFragment.class.getDeclaredField("dialogShowing");
+        dialog.setAccessible(true);
+        dialog.set(null, false);
     }
 
     private static void clear(String className, String fieldName) throws Exception {
@@ -121,6 +124,23 @@ public abstract class TestSupport {
         }
     }
 
+    /** Lets an app on the device handle the intent, as a maps or browser app would. */
+    protected static void handled(Intent intent) {
+        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
+        info.activityInfo = new android.content.pm.ActivityInfo();
+        info.activityInfo.packageName = "com.example.viewer";
+        info.activityInfo.name = "Viewer";
+        info.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.activityInfo.applicationInfo.packageName = "com.example.viewer";
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, info);
+    }
+
+    /** A tap on a list's row, wherever the row is scrolled. */
+    protected static void click(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The texts of a list's rows, in order. */
     protected static List<String> rows(ListView list) {
         List<String> texts = new ArrayList<>();
@@ -149,6 +169,20 @@ public abstract class TestSupport {
             }
         }
         return out.toString();
+    }
+
+    /** Runs the main looper until the answers in flight have arrived and nothing more is queued. */
+    protected static void settle() {
+        int quiet = 0;
+        while (quiet < 5) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+        }
     }
 
     /** The rows of a query on the app database, each column as text. */
