@@ -53,15 +53,19 @@ public abstract class TestSupport {
         clear("com.raldazo.premierleague.core.controllers.SettingsController", "instance");
         clear("com.raldazo.premierleague.core.controllers.datamanagers.DataController", "instance");
         clear("com.raldazo.premierleague.core.controllers.MapJsonDataController", "instance");
-        Field dialog = com.calderix.access.fragment.SelectFixturesBaseFragment.class.getDeclaredField("dialogShowing");
-        dialog.setAccessible(true);
-        dialog.set(null, false);
+        setStatic(com.calderix.access.fragment.SelectFixturesBaseFragment.class, "dialogShowing", false);
+        // A tap re-enables taps through a message that a test may end before.
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static void clear(String className, String fieldName) throws Exception {
-        Field field = Class.forName(className).getDeclaredField(fieldName);
+        setStatic(Class.forName(className), fieldName, null);
+    }
+
+    private static void setStatic(Class<?> type, String fieldName, Object value) throws Exception {
+        Field field = type.getDeclaredField(fieldName);
         field.setAccessible(true);
-        field.set(null, null);
+        field.set(null, value);
     }
 
     /** Runs the main looper, letting background answers arrive, until the condition holds. */
