@@ -22,8 +22,6 @@ public final class GoogleMap {
     private final List<Marker> markers = new ArrayList<Marker>();
     private final List<GroundOverlay> groundOverlays = new ArrayList<GroundOverlay>();
     private CameraPosition cameraPosition;
-    private CharSequence contentDescription;
-    private boolean buildingsEnabled = true;
     private OnMarkerClickListener markerClickListener;
     private OnMapClickListener mapClickListener;
 
@@ -34,16 +32,12 @@ public final class GoogleMap {
         return uiSettings;
     }
 
+    /** No buildings are drawn. */
     public void setBuildingsEnabled(boolean enabled) {
-        buildingsEnabled = enabled;
     }
 
+    /** Nothing is drawn to describe. */
     public void setContentDescription(CharSequence description) {
-        contentDescription = description;
-    }
-
-    public CharSequence getContentDescription() {
-        return contentDescription;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {

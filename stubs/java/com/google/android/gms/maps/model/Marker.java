@@ -3,14 +3,12 @@ package com.google.android.gms.maps.model;
 /** Stand-in for Google Maps (play-services-maps is not served here): a marker the app added, with its current state. */
 public final class Marker {
     private final String id;
-    private final LatLng position;
     private final String title;
     private BitmapDescriptor icon;
     private boolean visible;
 
     public Marker(String id, MarkerOptions options) {
         this.id = id;
-        this.position = options.position;
         this.title = options.title;
         this.icon = options.icon;
         this.visible = options.visible;
@@ -18,10 +16,6 @@ public final class Marker {
 
     public String getId() {
         return id;
-    }
-
-    public LatLng getPosition() {
-        return position;
     }
 
     public String getTitle() {
