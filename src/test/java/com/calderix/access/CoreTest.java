@@ -72,15 +72,10 @@ public class CoreTest extends TestSupport {
         assertTrue(SettingsController.getInstance().isUpgradeRequired());
         assertFalse(data.isReloadNeeded());
 
-        String url = server.url();
-        server.stop();
-        try {
-            assertEquals("failed", loadClubs());
-            assertTrue(data.clubDataManager.clubs.isUpgradeRequired());
-        } finally {
-            server = accessserver.AccessServer.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)),
-                    java.nio.file.Paths.get("stubs", "server", "data"));
-        }
+        serverDown();
+        assertEquals("failed", loadClubs());
+        assertTrue(data.clubDataManager.clubs.isUpgradeRequired());
+        serverUp();
     }
 
     @Test

@@ -75,17 +75,12 @@ public class MapsTest extends TestSupport {
         assertEquals(View.GONE, screen.findViewById(R.id.map_progress).getVisibility());
 
         resetApp();
-        String url = server.url();
-        server.stop();
-        try {
-            MapAndGuideActivity offline = Robolectric.buildActivity(MapAndGuideActivity.class, screen.getIntent()).setup().get();
-            GoogleMap storedMap = map(offline);
-            waitFor(() -> storedMap.getCameraPosition() != null);
-            assertEquals(Arrays.asList("Facilities", "Food"), children((LinearLayout) offline.findViewById(R.id.map_cats_ll)));
-        } finally {
-            server = accessserver.AccessServer.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)),
-                    java.nio.file.Paths.get("stubs", "server", "data"));
-        }
+        serverDown();
+        MapAndGuideActivity offline = Robolectric.buildActivity(MapAndGuideActivity.class, screen.getIntent()).setup().get();
+        GoogleMap storedMap = map(offline);
+        waitFor(() -> storedMap.getCameraPosition() != null);
+        assertEquals(Arrays.asList("Facilities", "Food"), children((LinearLayout) offline.findViewById(R.id.map_cats_ll)));
+        serverUp();
     }
 
     @Test
@@ -94,16 +89,10 @@ public class MapsTest extends TestSupport {
         waitFor(() -> ((android.widget.ListView) teams.findViewById(R.id.list_view)).getAdapter().getCount() == 5);
         Intent chelsea = new Intent(teams, MapAndGuideActivity.class).putExtra("stadium_id", "12")
                 .putExtra("stadium_name", "Riverside Ground").putExtra("club_name", "Chelsea");
-        String url = server.url();
-        server.stop();
-        MapAndGuideActivity screen;
-        try {
-            screen = Robolectric.buildActivity(MapAndGuideActivity.class, chelsea).setup().get();
-            waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        } finally {
-            server = accessserver.AccessServer.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)),
-                    java.nio.file.Paths.get("stubs", "server", "data"));
-        }
+        serverDown();
+        MapAndGuideActivity screen = Robolectric.buildActivity(MapAndGuideActivity.class, chelsea).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        serverUp();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(screen.getString(R.string.connection_error_message),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());

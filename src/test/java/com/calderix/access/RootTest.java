@@ -97,17 +97,11 @@ public class RootTest extends TestSupport {
     public void fixturesThatCannotLoadOfferRetry() throws Exception {
         Activity teams = startApp();
         waitFor(() -> ((ListView) teams.findViewById(R.id.list_view)).getAdapter().getCount() == 5);
-        String url = server.url();
-        server.stop();
-        RootActivity root;
-        try {
-            click((ListView) teams.findViewById(R.id.list_view), 1);
-            root = Robolectric.buildActivity(RootActivity.class, started(teams, RootActivity.class)).setup().get();
-            waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        } finally {
-            server = accessserver.AccessServer.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)),
-                    java.nio.file.Paths.get("stubs", "server", "data"));
-        }
+        serverDown();
+        click((ListView) teams.findViewById(R.id.list_view), 1);
+        RootActivity root = Robolectric.buildActivity(RootActivity.class, started(teams, RootActivity.class)).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        serverUp();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(root.getString(R.string.no_connection), shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

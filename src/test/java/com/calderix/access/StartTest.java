@@ -133,16 +133,10 @@ public class StartTest extends TestSupport {
 
     @Test
     public void offlineWithoutStoredClubsOffersRetry() throws Exception {
-        String url = server.url();
-        server.stop();
-        Activity teams;
-        try {
-            teams = startApp();
-            waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        } finally {
-            server = accessserver.AccessServer.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)),
-                    java.nio.file.Paths.get("stubs", "server", "data"));
-        }
+        serverDown();
+        Activity teams = startApp();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        serverUp();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(teams.getString(R.string.unavailable_offline),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());

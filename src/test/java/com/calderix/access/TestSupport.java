@@ -38,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class TestSupport {
 
     protected static AccessServer server;
+    private static boolean serverDown;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -47,8 +48,24 @@ public abstract class TestSupport {
         System.setProperty(AppApplication.SERVER_PROPERTY, server.url());
     }
 
+    /** Makes the server unreachable until serverUp, or the next test, starts it again. */
+    protected static void serverDown() {
+        server.stop();
+        serverDown = true;
+    }
+
+    /** Starts the server again on the port the app knows. */
+    protected static void serverUp() throws Exception {
+        if (serverDown) {
+            String url = server.url();
+            server = AccessServer.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)), Paths.get("stubs", "server", "data"));
+            serverDown = false;
+        }
+    }
+
     @Before
     public void resetApp() throws Exception {
+        serverUp();
         server.setMode("OK");
         clear("com.raldazo.premierleague.core.controllers.SettingsController", "instance");
         clear("com.raldazo.premierleague.core.controllers.datamanagers.DataController", "instance");

@@ -211,15 +211,10 @@ public class TilesTest extends TestSupport {
         fill(screen, new String(longComment), "Ann", "0123", "ann@example.com");
         waitFor(() -> "Sorry, there was a problem with your submission.".equals(ShadowToast.getTextOfLatestToast()));
 
-        String url = server.url();
-        server.stop();
-        try {
-            fill(screen, "Great ramps", "Ann", "0123", "ann@example.com");
-            waitFor(() -> ShadowToast.getTextOfLatestToast().endsWith("Please check your internet connection."));
-        } finally {
-            server = accessserver.AccessServer.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)),
-                    java.nio.file.Paths.get("stubs", "server", "data"));
-        }
+        serverDown();
+        fill(screen, "Great ramps", "Ann", "0123", "ann@example.com");
+        waitFor(() -> ShadowToast.getTextOfLatestToast().endsWith("Please check your internet connection."));
+        serverUp();
         assertTrue(!screen.isFinishing());
     }
 
