@@ -5,11 +5,16 @@ import com.raldazo.kirin.dependencies.AsyncCallback;
 import com.raldazo.kirin.dependencies.db.Database;
 import com.raldazo.kirin.dependencies.db.Transaction;
 import com.raldazo.premierleague.core.controllers.DatabaseController;
+import com.raldazo.premierleague.core.controllers.MapJsonDataController;
 import com.raldazo.premierleague.core.controllers.SettingsController;
 import com.raldazo.premierleague.core.controllers.datamanagers.DataController;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -49,6 +54,8 @@ public class CoreTest extends TestSupport {
                 query("SELECT id, name, abbreviation FROM Clubs ORDER BY id"));
         assertEquals(Arrays.asList("11", "1", "Holloway Park", "51.5549", "Step-free routes run from the station to every entrance."),
                 query("SELECT id, clubId, name, lat, access_travelLeadText FROM Stadiums WHERE id=11").get(0));
+        assertEquals(Arrays.asList("Hearing loop", "Loops at every ticket window."),
+                query("SELECT access_xInfoN1, access_xInfoV1 FROM Stadiums WHERE id=11").get(0));
         assertEquals(5, query("SELECT id FROM Stadiums").size());
         assertEquals(Arrays.asList(Arrays.asList("PHONE", "020 7946 0111"), Arrays.asList("WEB", "http://holloway-park.example/access"),
                         Arrays.asList("EMAIL", "stadium@holloway-park.example")),
@@ -76,6 +83,52 @@ public class CoreTest extends TestSupport {
         assertEquals("failed", loadClubs());
         assertTrue(data.clubDataManager.clubs.isUpgradeRequired());
         serverUp();
+    }
+
+    @Test
+    public void aClubsAnswerThatDoesNotParseFailsAndSoDoesTheNextOfflineLoad() throws Exception {
+        String url = server.url();
+        serverDown();
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(url.substring(url.lastIndexOf(':') + 1))), 0);
+        proxy.createContext("/", exchange -> {
+            byte[] page = "<html><body>Bad gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(502, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        proxy.start();
+        try {
+            assertEquals("failed", loadClubs());
+        } finally {
+            proxy.stop(0);
+        }
+        assertEquals("failed", loadClubs());
+        assertFalse(DataController.getInstance().clubDataManager.clubs.isUpgradeRequired());
+    }
+
+    private static List<String> mapModel(String stadiumId) {
+        List<String> outcome = new ArrayList<>();
+        MapJsonDataController.getInstance().getJson(stadiumId, MapJsonDataController.RequestType.UseNetwork,
+                new AsyncCallback.AsyncCallback2<String, String>() {
+                    @Override
+                    public void onSuccess(String json, String urlPrefix) {
+                        outcome.add(urlPrefix);
+                    }
+
+                    @Override
+                    public void onFailure() {
+                        outcome.add("failed");
+                    }
+                });
+        waitFor(() -> !outcome.isEmpty());
+        return outcome;
+    }
+
+    @Test
+    public void theMapModelFailsForAStadiumWithoutClubAndForAMapTheServerLacks() {
+        assertEquals("loaded", loadClubs());
+        assertEquals(Arrays.asList("failed"), mapModel("99"));
+        assertEquals(Arrays.asList("failed"), mapModel("13"));
     }
 
     @Test

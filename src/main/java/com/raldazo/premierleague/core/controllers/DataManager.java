@@ -73,6 +73,11 @@ public abstract class DataManager<Data extends IDataFeed, RequestParamaters> {
         DataRequest dataRequest = new DataWebRequest(request.payload, request.callbacks) {
 
             @Override
+            boolean isCancelled() {
+                return request.cancelled;
+            }
+
+            @Override
             public void onUpdate(Update update) {
                 switch (update) {
                     case DATABASE_FAIL:
@@ -211,7 +216,7 @@ public abstract class DataManager<Data extends IDataFeed, RequestParamaters> {
             public void onSuccess() {
                 // Results are delivered only after the whole transaction succeeds, then onComplete
                 // runs; a cancelled request gets neither.
-                if (!req.cancelled) {
+                if (!req.isCancelled()) {
                     for (DataCallback cb : req.callbacks) {
                         cb.deliver();
                     }
@@ -273,6 +278,13 @@ public abstract class DataManager<Data extends IDataFeed, RequestParamaters> {
         public DataRequest(DataCallback... callbacks) {
             this.cancelled = false;
             this.callbacks = callbacks;
+        }
+
+        /**
+         * Whether results are dropped; a wrapper answers for the request that it wraps.
+         */
+        boolean isCancelled() {
+            return cancelled;
         }
 
         /**

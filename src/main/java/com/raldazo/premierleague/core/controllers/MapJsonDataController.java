@@ -13,6 +13,7 @@ import com.raldazo.kirin.dependencies.json.JSONException;
 import com.raldazo.premierleague.core.utils.SDs;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class MapJsonDataController {
@@ -51,7 +52,7 @@ public class MapJsonDataController {
     private static String buildUrlPrefix(String abv) {
         AppStateController asc = AppStateController.getInstance();
         String prefix = String.format("%s/%s",
-                asc.mapsUrl,abv.toLowerCase());
+                asc.mapsUrl,abv.toLowerCase(Locale.US));
         return prefix;
     }
 
@@ -77,8 +78,8 @@ public class MapJsonDataController {
         }
     }
     /**
-     * Passes the stored json for stadiumId to cb, or null when none is read. Only cb.onSuccess(String) is
-     * called, never cb.onFailure().
+     * Passes the stored json for stadiumId to cb, or null when none is read or the database fails.
+     * Only cb.onSuccess(String) is called, never cb.onFailure().
      */
     final void loadStoredJson(final String stadiumId, final AsyncCallback1<String> cb) {
         final String query = "SELECT json FROM MapsJson WHERE stadiumId=?";
@@ -96,6 +97,7 @@ public class MapJsonDataController {
 
             @Override
             public void onError() {
+                cb.onSuccess(null);
             }
         });
     }
@@ -155,6 +157,8 @@ public class MapJsonDataController {
                                         }
                                         @Override
                                         public void onError() {
+                                            // Not stored, but still cached and passed on.
+                                            onSuccess();
                                         }
                                     });
                                 } else {
@@ -162,7 +166,11 @@ public class MapJsonDataController {
                                     loadStoredJson(stadiumId, new AsyncCallback1<String>() {
                                         @Override
                                         public void onSuccess(String json) {
-                                            cb.onSuccess(json, buildUrlPrefix(club));
+                                            if (json!=null) {
+                                                cb.onSuccess(json, buildUrlPrefix(club));
+                                            } else {
+                                                cb.onFailure();
+                                            }
                                         }
                                         @Override
                                         public void onFailure() { }
@@ -191,16 +199,22 @@ public class MapJsonDataController {
             }
 
             @Override
-            public void onFailure() { }
+            public void onFailure() {
+                cb.onFailure();
+            }
         };
 
 
-        // On a JSONException, abbreviation stays null and is still passed on to clubCallback.
+        // On a JSONException, such as no club row, abbreviation stays null and cb fails.
         db.execute(new TxRunner() {
             String abbreviation;
             @Override
             public void onSuccess() {
-                clubCallback.onSuccess(abbreviation);
+                if (abbreviation != null) {
+                    clubCallback.onSuccess(abbreviation);
+                } else {
+                    clubCallback.onFailure();
+                }
             }
 
             @Override
@@ -220,6 +234,7 @@ public class MapJsonDataController {
 
             @Override
             public void onError() {
+                clubCallback.onFailure();
             }
         });
     }

@@ -348,7 +348,7 @@ public class Club extends CMSObject {
 					// Access
 					access.travelLeadText, access.byBus, access.byCar, 
 					access.byCoach, access.byTaxi, access.byTrain, access.byTram, access.byMetro, 
-					access.byTube, access.xInfoN1, access.xInfoV1, access.contactTitle, access.contactLeadText, 
+					access.byTube, access.xInfoV1, access.xInfoN1, access.contactTitle, access.contactLeadText, 
 					access.ticketsContactTitle, access.ticketsContactLeadText, 
 					access.ticketsReadMore, access.parking, access.dropOffPoints, 
 					updateFlags.gettingThereTs+"", updateFlags.gettingThereText, updateFlags.generalInfoTs+"", updateFlags.generalInfoText, updateFlags.dashboardTs+""

@@ -175,17 +175,17 @@ public class Fixture extends CMSObject {
             if ("-1".equals(values[3])) fieldFlags[3] = false;
             if ("-1".equals(values[4])) fieldFlags[4] = false;
 
-            if (values[5] == null) fieldFlags[5] = false;
+            if ("-1".equals(values[5])) fieldFlags[5] = false;
             if ("-1".equals(values[6])) fieldFlags[6] = false;
             if (values[7] == null) fieldFlags[7] = false;
             if ("-1".equals(values[8])) fieldFlags[8] = false;
             if (values[9] == null) fieldFlags[9] = false;
-            if (values[10] == null) fieldFlags[10] = false;
+            if ("-1".equals(values[10])) fieldFlags[10] = false;
 
-            if ("-1".equals(values[11])) fieldFlags[11] = false;
-            if ("-1".equals(values[12])) fieldFlags[12] = false;
-            if (values[13] == null) fieldFlags[13] = false;
-            if (values[14] == null) fieldFlags[14] = false;
+            if (values[11] == null) fieldFlags[11] = false;
+            if (values[12] == null) fieldFlags[12] = false;
+            if ("-1".equals(values[13])) fieldFlags[13] = false;
+            if ("-1".equals(values[14])) fieldFlags[14] = false;
             if (values[22] == null) fieldFlags[22] = false;
             if (values[23] == null) fieldFlags[23] = false;
             if (values[24] == null) fieldFlags[24] = false;

@@ -168,8 +168,12 @@ public class AppModule extends PremierLeagueModule<AppNative> {
 				}
 				@Override
 				public void onSuccess() {
-					// Passes whatever name was found, which may be null.
-					callback.onSuccess(name);
+					// A name that was not found fails, as a failed query does.
+					if (name != null) {
+						callback.onSuccess(name);
+					} else {
+						callback.onFailure();
+					}
 				}
 			});
 		}

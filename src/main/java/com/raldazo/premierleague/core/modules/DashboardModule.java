@@ -210,13 +210,13 @@ public class DashboardModule extends
             + "Stadiums.updateGettingThereTimeStamp, Stadiums.updateGeneralInfoTimeStamp";
 
         // The three derived tables are cross joined. The MIN aggregate always yields one row, even
-        // with no tickets, but an unmatched Clubs id empties the whole result. Parameters bind in
-        // order: fixtureId, clubId, fixtureId.
+        // with no tickets, but an unmatched Clubs id empties the whole result. Each parameter is
+        // the fixtureId: the away names are the fixture's away club, whichever club was chosen.
         query += " FROM Clubs INNER JOIN Fixtures ON Fixtures.homeClubId=Clubs.id LEFT JOIN Stadiums ON Fixtures.homeClubId=Stadiums.clubId WHERE Fixtures.id=?), "
-            + "(SELECT name as awayName, shortName as awayShortName FROM Clubs where id=?), (SELECT MIN(saleDate) as ticketDate FROM Tickets WHERE fixtureId=?)";
+            + "(SELECT name as awayName, shortName as awayShortName FROM Clubs where id=(SELECT awayClubId FROM Fixtures WHERE id=?)), (SELECT MIN(saleDate) as ticketDate FROM Tickets WHERE fixtureId=?)";
 
         DataManager.TokenCallback dashboardCallback = new DataManager.TokenCallback(
-            query, fixtureId, clubId, fixtureId) {
+            query, fixtureId, fixtureId, fixtureId) {
             @Override
             public void onToken(String string) {
                 // Results for a fixture other than the current one are ignored and start no

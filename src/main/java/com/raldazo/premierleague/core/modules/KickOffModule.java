@@ -89,6 +89,8 @@ public class KickOffModule extends PremierLeagueModule<KickOffNative>
                                 @Override
                                 public void b()
                                 {
+                                    // The team list offers a retry of the clubs.
+                                    KickOffModule.this.getNativeObject().hideKickOff();
                                 }
                             });
                         }

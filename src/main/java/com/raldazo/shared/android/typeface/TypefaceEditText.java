@@ -24,6 +24,7 @@ public class TypefaceEditText extends AppCompatEditText {
 
         TypedArray textViewAttributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.TypefaceView, 0, 0);
         String fontName = textViewAttributes.getString(R.styleable.TypefaceView_font);
+        textViewAttributes.recycle();
 
         if (!TextUtils.isEmpty(fontName)) {
             // The attribute names a file under "fonts/", so "A.ttf" loads "fonts/A.ttf". Loading

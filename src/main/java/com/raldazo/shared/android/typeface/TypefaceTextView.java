@@ -17,7 +17,7 @@ public class TypefaceTextView extends AppCompatTextView {
     }
 
     public TypefaceTextView(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, 0);
+        this(context, attributeSet, android.R.attr.textViewStyle);
     }
 
     public TypefaceTextView(Context context, AttributeSet attributeSet, int defaultStyle) {

@@ -98,8 +98,8 @@ public class ClubDataManager extends DataManager {
 
                     @Override
                     public void a(int statusCode, String body, Map<String, String> headers) {
-                    	// Cleared before parsing so that a parse error leaves clubs null and takes
-                    	// the no-argument branch, rather than passing on the previous feed.
+                    	// Cleared before parsing so that a parse error takes the no-argument branch,
+                    	// rather than passing on the previous feed; an empty feed then replaces it.
                     	clubs = null;
                     	// Set on every response, whether or not the body parses.
                     	loaded = true;
@@ -113,6 +113,7 @@ public class ClubDataManager extends DataManager {
                         if (clubs != null) {
                             callback1.onSuccess(clubs);
                         } else {
+                        	clubs = new Clubs();
                         	callback1.onFailure();
                         }
 

@@ -16,9 +16,10 @@ public class OfferCode implements IDataFeed {
         if (responseData != null) {
             try {
                 // Concatenating with the empty string turns offerId into a String for the SQL
-                // arguments. If parsing stops early, both fields stay null.
-                offerId = responseData.e("offerId") + "";
+                // arguments. The code is read first: without it offerId stays null, so persist
+                // updates no row.
                 redemptionCode = responseData.getString("code");
+                offerId = responseData.e("offerId") + "";
             } catch (Exception e) {
                 e.printStackTrace();
             }
