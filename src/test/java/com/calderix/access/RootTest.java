@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -17,6 +19,10 @@ import com.calderix.access.fragment.SelectFixtureFragment;
 import com.calderix.access.fragment.SelectFixturesBaseFragment;
 import com.calderix.access.fragment.SelectStadiumFragment;
 import com.calderix.access.fragment.StadiumDashboardFragment;
+import com.raldazo.kirin.android.KirinBridge;
+import com.raldazo.kirin.android.db.AndroidDbDropbox;
+import com.raldazo.premierleague.core.modules.DashboardModule;
+import com.raldazo.premierleague.core.modules.natives.DashboardNative;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,6 +87,36 @@ public class RootTest extends TestSupport {
 
         ListView away = loadedList(tab(root, 2), 1);
         assertTrue(text(away.getAdapter().getView(0, null, away)).endsWith("Harbour | vs | Arsenal"));
+        announcedOnMainThread(root.findViewById(R.id.text_layout), 6);
+    }
+
+    private static int fixtureListRequests() {
+        return (int) server.requests().stream().filter(path -> path.endsWith("/allfixtures")).count();
+    }
+
+    @Test
+    public void aRefreshKeepsTheScoreAndPreviewThatTheFeedLeavesOut() {
+        RootActivity root = openClub(0).get();
+        SelectFixturesBaseFragment all = tab(root, 0);
+        loadedList(all, 2);
+        execute("UPDATE Fixtures SET homeScore=2, previousAttendance=30000, previousHomeClubId=3, previousHomeScore=1 WHERE id=1005");
+        int requests = fixtureListRequests();
+        all.getModule().selectClub("1", "All", false);
+        waitFor(() -> fixtureListRequests() > requests);
+        settle();
+        assertEquals(Arrays.asList("2", "30000", "3", "1"),
+                query("SELECT homeScore, previousAttendance, previousHomeClubId, previousHomeScore FROM Fixtures WHERE id=1005").get(0));
+    }
+
+    @Test
+    public void aStoredFixtureWithAnUnreadableDateIsListedWithoutItsDay() {
+        RootActivity root = openClub(0).get();
+        SelectFixturesBaseFragment all = tab(root, 0);
+        loadedList(all, 2);
+        execute("INSERT INTO Fixtures (id, dateAndTime, homeClubId, awayClubId, homeScore, awayScore) VALUES (1099, '2026/12/30T15:00+0000', 1, 2, -1, -1)");
+        all.getModule().selectClub("1", "All", true);
+        ListView list = loadedList(all, 6);
+        assertEquals("Arsenal | vs | Chelsea", text(list.getAdapter().getView(5, null, list)));
     }
 
     @Test
@@ -144,6 +181,23 @@ public class RootTest extends TestSupport {
         assertEquals("com.calderix.access.activity.FeedbackActivity", tile(root, R.id.dashboard_feedback).getComponent().getClassName());
         assertEquals("com.calderix.access.activity.AboutActivity", tile(root, R.id.dashboard_about).getComponent().getClassName());
         assertEquals("com.calderix.access.activity.TermsActivity", tile(root, R.id.dashboard_tcs).getComponent().getClassName());
+
+        MatrixCursor noRow = new MatrixCursor(new String[] {"fixtureId"});
+        ((DashboardFragment) content(root)).showTitle(AndroidDbDropbox.getInstance().put(noRow));
+        assertTrue(noRow.isClosed());
+
+        // Arsenal play at home, and the away names are still Everton's.
+        String[] awayName = {null};
+        DashboardModule module = KirinBridge.createModule(DashboardModule.class, (DashboardNative) token -> {
+            Cursor row = AndroidDbDropbox.getInstance().getCursor(token);
+            if (row.moveToFirst()) {
+                awayName[0] = row.getString(row.getColumnIndex("awayName"));
+            }
+        });
+        module.initModule("1005", true);
+        waitFor(() -> awayName[0] != null);
+        settle();
+        assertEquals("Everton", awayName[0]);
     }
 
     private static int fixtureRequests(String id) {
@@ -197,6 +251,16 @@ public class RootTest extends TestSupport {
         assertEquals("Riverside Ground", header(root, R.id.header3));
         assertEquals(android.view.View.GONE, root.findViewById(R.id.fragment_stadium_dashboard_tickets_holder_layout).getVisibility());
         assertEquals("12", tile(root, R.id.fragment_stadium_dashboard_contacs_layout).getStringExtra("stadium_id"));
+
+        // An address of two lines.
+        root.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        SelectStadiumFragment list = (SelectStadiumFragment) content(root);
+        waitFor(() -> list.getListAdapter() != null && list.getListAdapter().getCount() == 5);
+        click(list.getListView(), 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> header(root, addressId).startsWith("Quayside"));
+        assertEquals("Quayside Stadium\n5 Quay Street\nHarbourton\nHB1 1AA", header(root, addressId));
     }
 
     @Test

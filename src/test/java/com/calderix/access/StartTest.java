@@ -51,6 +51,7 @@ public class StartTest extends TestSupport {
         Activity teams = teamListWithClubs();
         assertTrue(teams.getIntent().getBooleanExtra("show_onboarding", false));
         assertEquals(Arrays.asList("Arsenal", "Chelsea", "Everton", "Harbour Town", "Liverpool"), rows(teamList(teams)));
+        announcedOnMainThread(teams.findViewById(R.id.header2), 7);
     }
 
     @Test
@@ -101,18 +102,30 @@ public class StartTest extends TestSupport {
     }
 
     @Test
+    public void anUpgradeThatCannotReloadTheClubsStillOpensTheTeamList() throws Exception {
+        StaticDependencies.getInstance().getSettingsDelegate().a("kirin_app_version", "0.9");
+        StaticDependencies.getInstance().getSettingsDelegate().a("db_version", "4");
+        serverDown();
+        assertEquals(SelectTeamActivity.class, startApp().getClass());
+        serverUp();
+        assertEquals("4", StaticDependencies.getInstance().getSettingsDelegate().a("db_version"));
+    }
+
+    @Test
     public void searchListsMatchesFromThreeLettersAndTheMenuOpensTheStadiums() {
         SelectTeamActivity teams = (SelectTeamActivity) teamListWithClubs();
         ViewPager pager = (ViewPager) teams.findViewById(R.id.view_pager);
         pager.setCurrentItem(0);
         TextView search = (TextView) teams.findViewById(R.id.tv_search);
         ListView list = teamList(teams);
+        android.database.Cursor allTeams = ((android.widget.CursorAdapter) list.getAdapter()).getCursor();
 
         search.setText("gunn");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals(Arrays.asList("Arsenal"), rows(list));
         assertEquals("Arsenal, 1 of 1", list.getAdapter().getView(0, null, list).getContentDescription());
+        assertTrue(allTeams.isClosed());
 
         search.setText("ev");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
@@ -124,7 +137,9 @@ public class StartTest extends TestSupport {
         assertEquals(View.VISIBLE, teams.findViewById(R.id.empty_view).getVisibility());
 
         teams.findViewById(R.id.search_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
+        assertEquals(View.GONE, teams.findViewById(R.id.switch_past_enabled).getVisibility());
         teams.findViewById(R.id.stadiums_button).performClick();
         Intent stadiums = nextIntent(teams);
         assertEquals(RootActivity.class.getName(), stadiums.getComponent().getClassName());

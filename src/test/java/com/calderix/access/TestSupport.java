@@ -23,10 +23,13 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,6 +159,19 @@ public abstract class TestSupport {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, info);
     }
 
+    /** Asserts that the view's delayed focus announcement comes on the main thread. */
+    protected static void announcedOnMainThread(View view, int seconds) {
+        List<Thread> threads = Collections.synchronizedList(new ArrayList<>());
+        view.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+            @Override
+            public void sendAccessibilityEvent(View host, int eventType) {
+                threads.add(Thread.currentThread());
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        assertEquals(Collections.singletonList(Looper.getMainLooper().getThread()), threads);
+    }
+
     /** A tap on a list's row, wherever the row is scrolled. */
     protected static void click(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
@@ -204,6 +220,28 @@ public abstract class TestSupport {
             }
             quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
         }
+    }
+
+    /** Runs a statement on the app database. */
+    protected static void execute(final String sql) {
+        final boolean[] done = {false};
+        DatabaseController.getInstance().execute(new Database.TxRunner() {
+            @Override
+            public void run(Transaction transaction) {
+                transaction.b(sql);
+            }
+
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError() {
+                fail("Statement failed: " + sql);
+            }
+        });
+        waitFor(() -> done[0]);
     }
 
     /** The rows of a query on the app database, each column as text. */

@@ -223,6 +223,7 @@ public class TilesTest extends TestSupport {
         RootActivity dashboard = matchDashboard();
         Activity about = open(dashboard, R.id.dashboard_about);
         assertEquals("About", text(about.findViewById(R.id.header1)));
+        announcedOnMainThread(about.findViewById(R.id.text_layout), 1);
         List<String> urls = new ArrayList<>();
         for (int id : new int[] {R.id.pl_button, R.id.facebook_button, R.id.twitter_button, R.id.instagram_button}) {
             about.findViewById(id).performClick();

@@ -106,9 +106,9 @@ public class Utils {
 
         event.setEventType(AccessibilityEvent.TYPE_ANNOUNCEMENT);
 
-        event.setPackageName(event.getPackageName());
+        event.setPackageName(context.getPackageName());
 
-        event.setClassName(event.getClassName());
+        event.setClassName(context.getClass().getName());
 
         event.getText().add(message);
 

@@ -14,8 +14,6 @@ import com.raldazo.shared.android.typeface.TypefaceTextView;
 import com.calderix.access.FlurryHelper;
 import com.calderix.access.R;
 
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 public class BaseActivity extends AppCompatActivity {
@@ -69,7 +67,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        // The focus event is sent from a scheduler thread after 1 second, or 6 seconds when
+        // The focus event is sent on the main thread after 1 second, or 6 seconds when
         // setHeaders was given longDelay.
         final Runnable setFocus = new Runnable() {
 
@@ -78,12 +76,11 @@ public class BaseActivity extends AppCompatActivity {
                 textLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             }
         };
-        ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor();
         if (longDelay) {
             // a longer delay before focusing the headers, for pages that ask for it
-            worker.schedule(setFocus, 6, TimeUnit.SECONDS);
+            textLayout.postDelayed(setFocus, TimeUnit.SECONDS.toMillis(6));
         } else {
-            worker.schedule(setFocus, 1, TimeUnit.SECONDS);
+            textLayout.postDelayed(setFocus, TimeUnit.SECONDS.toMillis(1));
         }
 
     }

@@ -24,8 +24,6 @@ import com.calderix.access.fragment.SelectFixtureFragment;
 import com.calderix.access.fragment.SelectStadiumFragment;
 import com.calderix.access.fragment.StadiumDashboardFragment;
 
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -279,7 +277,7 @@ public class RootActivity extends AppCompatActivity {
             vsImage.setContentDescription("versus");
 
 			this.header3.setTextSize(30);
-			this.header3.setCompoundDrawables(null, getResources().getDrawable(R.drawable.ic_loc_vs), null, null);
+			this.header3.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.ic_loc_vs), null, null);
 			// Versus mode hides header2, so the description reads "A  versus  C".
 			textLayout.setContentDescription((header1 + "  versus  " + header3));
 		} else {
@@ -330,12 +328,11 @@ public class RootActivity extends AppCompatActivity {
 			}
 		};
 
-		ScheduledExecutorService worker =
-				Executors.newSingleThreadScheduledExecutor();
+		// Posted to the main thread, where the view may be touched.
 		if (longDelay) {
-			worker.schedule(task, 6, TimeUnit.SECONDS);
+			textLayout.postDelayed(task, TimeUnit.SECONDS.toMillis(6));
 		} else {
-			worker.schedule(task, 1, TimeUnit.SECONDS);
+			textLayout.postDelayed(task, TimeUnit.SECONDS.toMillis(1));
 		}
 	}
 

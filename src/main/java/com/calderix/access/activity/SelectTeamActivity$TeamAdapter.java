@@ -33,14 +33,14 @@ class SelectTeamActivity$TeamAdapter extends CursorAdapter {
 
   public final void updateCursor(Cursor cursor) {
     // Example: 20 rows give totalPositions 20000 and centerPosition 10000. A null cursor keeps the
-    // old values, yet swapCursor still empties the adapter.
+    // old values, yet changeCursor still empties the adapter. The old cursor is closed.
     if(cursor != null) {
       this.count = cursor.getCount();
       this.totalPositions = 1000 * cursor.getCount();
       this.centerPosition = this.totalPositions / 2;
     }
 
-    this.swapCursor(cursor);
+    this.changeCursor(cursor);
   }
 
   public final void setShowPositions(boolean show) {

@@ -29,8 +29,6 @@ import com.raldazo.shared.android.typeface.TypefaceTextView;
 import com.calderix.access.FlurryHelper;
 import com.calderix.access.R;
 
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -127,7 +125,10 @@ public class SelectTeamActivity extends PremierLeagueActivity<SelectTeamModule, 
                             searchInputFragment.searchInput.setText("");
                             imm.hideSoftInputFromWindow(searchInputFragment.searchInput.getWindowToken(), 0);
                             titleText.setVisibility(View.VISIBLE);
-                            pastSwitch.setVisibility(View.VISIBLE);
+                            // As in onCreate, the past switch comes back only in the stage build.
+                            if ("live".equals("stage")) {
+                                pastSwitch.setVisibility(View.VISIBLE);
+                            }
                             break;
                     }
                 }
@@ -186,14 +187,14 @@ public class SelectTeamActivity extends PremierLeagueActivity<SelectTeamModule, 
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        // A second announcement of the title is scheduled 7 seconds after resuming.
+        // A second announcement of the title is scheduled 7 seconds after resuming, on the main
+        // thread.
         Runnable announceTask = new Runnable() {
             public void run() {
                 titleText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             }
         };
-        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
-        executor.schedule(announceTask, 7L, TimeUnit.SECONDS);
+        titleText.postDelayed(announceTask, TimeUnit.SECONDS.toMillis(7));
     }
 
     /**
@@ -224,9 +225,8 @@ public class SelectTeamActivity extends PremierLeagueActivity<SelectTeamModule, 
                         }
                     }while(teamCursor.moveToNext());
                 }
-                // Example: with 20 rows centerPosition is 10000, so row 3 is selected as 10003.
-                // onItemClick maps such positions back with % count.
-                listView.setSelection(position + teamAdapter.centerPosition);
+                // The list holds one row per team, so the row's own position is selected.
+                listView.setSelection(position);
             } else {
                 listView.setSelection(selectedItemPosition);
             }

@@ -95,7 +95,7 @@ public class ContactsFragment extends PremierLeagueFragment<ContactsModule, Cont
         // URL arrives.
         stadiumWeb.setText(url);
         stadiumWeb.setVisibility(View.VISIBLE);
-        stadiumWeb.setContentDescription("email link. " + stadiumWeb.getText());
+        stadiumWeb.setContentDescription("web link. " + stadiumWeb.getText());
     }
 
     /**

@@ -121,9 +121,9 @@ public class DashboardFragment extends PremierLeagueFragment<DashboardModule, Da
 				e.printStackTrace();
 			}
 			// Formatting uses the device's default time zone, whatever zone the parsed string
-			// carried.
-			final String dateTime = dateTimeFormat.format(date);
-			final String atDateTime = atDateTimeFormat.format(date);
+			// carried. A date that could not be read shows as blank.
+			final String dateTime = date == null ? "" : dateTimeFormat.format(date);
+			final String atDateTime = date == null ? "" : atDateTimeFormat.format(date);
 
 			final StringBuilder addressBuilder = new StringBuilder();
 			// The HTML address starts with the stadium name. The plain address below leaves it
@@ -175,7 +175,7 @@ public class DashboardFragment extends PremierLeagueFragment<DashboardModule, Da
 				activity.showStatus(dateTime + "\n", atDateTime);
 			}
 		}
-
+		c.close();
 	}
 
 	private void updateView() {
@@ -196,11 +196,10 @@ public class DashboardFragment extends PremierLeagueFragment<DashboardModule, Da
 
 	/**
 	 * Each comma-separated part becomes one trimmed line ending in "<br>", so " Main St, Town "
-	 * gives "Main St<br>Town<br>". A blank value adds nothing.
+	 * gives "Main St<br>Town<br>". A missing or blank value adds nothing.
 	 */
 	private static void appendLines(final StringBuilder builder, String lines) {
-		final String trimmed = lines.trim();
-		if (trimmed.equals("")) {
+		if (lines == null || lines.trim().equals("")) {
 			return;
 		}
 		final String[] split = lines.split(",");

@@ -175,5 +175,6 @@ public class GettingThereFragment extends
             }
 
         }
+        c.close();
     }
 }

@@ -67,7 +67,8 @@ class SelectFixturesBaseFragment$FixtureCursorAdapter extends ResourceCursorAdap
 		String name = cursor.getString(outerFragment.nameColumn);
 		String shortName = cursor.getString(outerFragment.shortNameColumn);
 		Club club = Club.fromName(name);
-		viewHolder.isPast = date.before(now);
+		// A date that could not be read counts as past, so no kickoff time or day is shown.
+		viewHolder.isPast = date == null || date.before(now);
 		boolean isToday = viewHolder.isPast ? false : date.before(tomorrow);
 		String contentDescription = "";
 		// Past rows hide the kickoff time and use the grey score style.
@@ -87,7 +88,7 @@ class SelectFixturesBaseFragment$FixtureCursorAdapter extends ResourceCursorAdap
 		if (isToday) {
 			viewHolder.dateText.setText("Today");
 		} else {
-			viewHolder.dateText.setText(outerFragment.dayFormat.format(date));
+			viewHolder.dateText.setText(date == null ? "" : outerFragment.dayFormat.format(date));
 		}
 
 		// A score shows only when both sides are not -1 and the match has left pre-match.

@@ -152,6 +152,7 @@ public abstract class SelectFixturesBaseFragment
 				Log.d(TAG, "Activity attached was not of type 'RootActivity'");
 			}
 		}
+		cursor.close();
 	}
 
 	@Override
@@ -194,6 +195,8 @@ public abstract class SelectFixturesBaseFragment
 
 					} catch (ParseException e) {
 						e.printStackTrace();
+						// Counted as past, as the row shows it.
+						firstUpcoming++;
 					}
 				while (cursor.moveToNext());
 			} else {

@@ -175,13 +175,13 @@ public class StadiumDashboardFragment extends
 	}
 
 	/**
-	 * Adds nothing for a blank or whitespace-only line. A null line throws. Each comma-separated
+	 * Adds nothing for a missing, blank or whitespace-only line. Each comma-separated
 	 * part is trimmed and ends with "<br>". An empty part still adds a line: "A,,B" gives
 	 * "A<br><br>B<br>".
 	 */
 	private static void appendAddressLines(StringBuilder addressBuilder,
 			String line) {
-		if (!line.trim().equals("")) {
+		if (line != null && !line.trim().equals("")) {
 			String[] array = line.split(",");
 			for (String arrayItem : array) {
 				addressBuilder.append(arrayItem.trim() + "<br>");

@@ -225,5 +225,6 @@ public class MapAndGuideActivity extends PremierLeagueActivity<StadiumMapModule,
             ExpandableItem item = new ExpandableItem(this, title, detailText, scrollView, imageUrl);
             mainLayout.addView(item);
         }
+        cursor.close();
     }
 }

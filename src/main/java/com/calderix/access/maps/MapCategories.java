@@ -125,8 +125,8 @@ public class MapCategories {
         if (accessibilityManager.isEnabled()) {
             AccessibilityEvent event = AccessibilityEvent.obtain();
             event.setEventType(16384);
-            event.setPackageName(event.getPackageName());
-            event.setClassName(event.getClassName());
+            event.setPackageName(this.mapsActivity.getPackageName());
+            event.setClassName(this.mapsActivity.getClass().getName());
             event.getText().add(desc);
             event.setEnabled(true);
             accessibilityManager.sendAccessibilityEvent(event);

@@ -164,6 +164,7 @@ public class ExpandableItem extends LinearLayout implements View.OnClickListener
         if (!setNormal) {
             Drawable wrappedDrawable = DrawableCompat.wrap(this.expandIcon.getDrawable());
             DrawableCompat.setTint(wrappedDrawable, ContextCompat.getColor(context, R.color.menu_item_normal));
+            this.expandIcon.setImageDrawable(wrappedDrawable);
         }
 
         this.itemLayout.setOnClickListener(this);
@@ -266,7 +267,7 @@ public class ExpandableItem extends LinearLayout implements View.OnClickListener
             // fullyInView means the header top stays at or below the ScrollView top.
             // resultantChildHeight is true when header plus body would pass the bottom limit.
             boolean fullyInView = newTopPos >= stationaryPos;
-            boolean resultantChildHeight = parent.getHeight() + newTopPos + expandedHeight > scrollView.getBottom() + stationaryPos;
+            boolean resultantChildHeight = parent.getHeight() + newTopPos + expandedHeight > scrollView.getHeight() + stationaryPos;
 
             // Scroll only when the expanded item would not be fully visible
             if (fullyInView && !resultantChildHeight || newTopPos == stationaryPos) {
