@@ -16,9 +16,6 @@ import com.calderix.access.activity.AccessHoldingActivity;
 import com.calderix.access.activity.RootActivity;
 import com.calderix.access.activity.SelectTeamActivity;
 import com.raldazo.kirin.dependencies.StaticDependencies;
-import com.raldazo.kirin.dependencies.db.Database;
-import com.raldazo.kirin.dependencies.db.Transaction;
-import com.raldazo.premierleague.core.controllers.DatabaseController;
 import com.raldazo.premierleague.core.controllers.SettingsController;
 
 import org.junit.Test;
@@ -76,23 +73,7 @@ public class StartTest extends TestSupport {
     public void anUpgradeFromADatabaseBelowVersionFiveRebuildsTheTablesAndReloadsTheClubs() {
         StaticDependencies.getInstance().getSettingsDelegate().a("kirin_app_version", "0.9");
         StaticDependencies.getInstance().getSettingsDelegate().a("db_version", "4");
-        boolean[] stored = {false};
-        DatabaseController.getInstance().execute(new Database.TxRunner() {
-            @Override
-            public void run(Transaction tx) {
-                tx.b("INSERT INTO Clubs (id, name) VALUES (99, 'Old Club')");
-            }
-
-            @Override
-            public void onSuccess() {
-                stored[0] = true;
-            }
-
-            @Override
-            public void onError() {
-            }
-        });
-        waitFor(() -> stored[0]);
+        execute("INSERT INTO Clubs (id, name) VALUES (99, 'Old Club')");
 
         Activity teams = startApp();
         assertEquals(SelectTeamActivity.class, teams.getClass());
