@@ -54,8 +54,7 @@ public class SelectFixtureModule extends PremierLeagueModule<SelectFixtureNative
         DataManager.runDatabaseRequest(new DataRequest(new TokenCallback("SELECT id AS _id, name, shortName FROM Clubs WHERE id=?", clubId) {
             @Override
             public final void onResult(final String data) {
-                // The result is expected to be a String token; anything else fails the cast.
-                onToken((String) data);
+                onToken(data);
             }
 
             @Override
@@ -63,7 +62,7 @@ public class SelectFixtureModule extends PremierLeagueModule<SelectFixtureNative
                 // A null clubId throws here. A reply that arrives after another club was selected
                 // changes nothing.
                 if (clubId.equals(SelectFixtureModule.this.clubId)) {
-                    ((SelectFixtureNative) getNativeObject()).selectFixture(token);
+                    getNativeObject().selectFixture(token);
                     loadFixtures(clubId, FixtureType.valueOf(fixtureType), showPastFixtures);
 
                 }
@@ -178,7 +177,7 @@ public class SelectFixtureModule extends PremierLeagueModule<SelectFixtureNative
         TokenCallback callback = new TokenCallback(query, tokens) {
             @Override
             public final void onResult(final String data) {
-                onToken((String) data);
+                onToken(data);
             }
 
             @Override
@@ -188,13 +187,13 @@ public class SelectFixtureModule extends PremierLeagueModule<SelectFixtureNative
                             new AsyncCallback1() {
                                 @Override
                                 public final void onSuccess(final Object clubhasFixtures) {
-                                    ((SelectFixtureNative) getNativeObject())
+                                    getNativeObject()
                                             .setFixturesLoading(!(Boolean)clubhasFixtures);
                                     
                                     // The fixture date is passed on only when the club has
                                     // fixtures.
                                     if((Boolean)clubhasFixtures)
-                                        ((SelectFixtureNative) getNativeObject()).showFixtureDate(token);
+                                        getNativeObject().showFixtureDate(token);
                                 }
 
                                 @Override
@@ -219,13 +218,13 @@ public class SelectFixtureModule extends PremierLeagueModule<SelectFixtureNative
 
                                         @Override
                                         public final void onSuccess(final Object clubhasFixtures) {
-                                            ((SelectFixtureNative) getNativeObject()).setFixturesLoading(false);
+                                            getNativeObject().setFixturesLoading(false);
                                             // After a network failure the indicator is always
                                             // removed. The list is cleared only when nothing is
                                             // stored for the club, so cached fixtures stay on
                                             // screen.
                                             if (!(Boolean)clubhasFixtures) {
-                                                ((SelectFixtureNative) getNativeObject()).clearFixtures();
+                                                getNativeObject().clearFixtures();
                                             }
                                         }
 
@@ -256,7 +255,7 @@ public class SelectFixtureModule extends PremierLeagueModule<SelectFixtureNative
                 new AsyncCallback1() {
                     @Override
                     public final void onSuccess(final Object clubHas) {
-                        ((SelectFixtureNative) getNativeObject()).setFixturesLoading(!(Boolean)clubHas);
+                        getNativeObject().setFixturesLoading(!(Boolean)clubHas);
 
                     }
 

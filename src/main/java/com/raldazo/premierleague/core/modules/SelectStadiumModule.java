@@ -40,15 +40,14 @@ public class SelectStadiumModule extends PremierLeagueModule<SelectStadiumNative
             "WHERE Stadiums.name NOT NULL AND Stadiums.name <> '' "+
             "ORDER BY clubName ASC";
 
-        // onResult goes through onToken, so the result must be a String token or the cast fails.
         TokenCallback callback = new TokenCallback(query) {
             @Override
             public final void onResult(String data) {
-                onToken((String) data);
+                onToken(data);
             }
             @Override
             public final void onToken(String token) {
-                ((SelectStadiumNative)getNativeObject()).selectStadium(token);         
+                getNativeObject().selectStadium(token);         
             }
         };
         // Updates, including failures, are only logged by name; nothing on screen changes.

@@ -4,7 +4,6 @@ import com.raldazo.kirin.dependencies.AsyncCallback.AsyncCallback1;
 import com.raldazo.premierleague.core.controllers.AppStateController;
 import com.raldazo.premierleague.core.controllers.AppStateController.Flavour;
 import com.raldazo.premierleague.core.controllers.AppStateController.Platform;
-import com.raldazo.premierleague.core.modules.natives.SelectTeamNative;
 import com.raldazo.premierleague.core.utils.L;
 
 /**
@@ -16,9 +15,9 @@ class SelectTeamModule$1$1 implements AsyncCallback1
 	final SelectTeamModule$1 owner;
 	final String token;
 
-	SelectTeamModule$1$1(SelectTeamModule$1 arg, String arg2) {
-		this.owner = arg;
-		this.token = arg2;
+	SelectTeamModule$1$1(SelectTeamModule$1 owner, String token) {
+		this.owner = owner;
+		this.token = token;
 	}
 
 	@Override
@@ -26,28 +25,28 @@ class SelectTeamModule$1$1 implements AsyncCallback1
 		final Boolean toggleLoading = (Boolean) obj;
 		// The value arrives boxed, so a null here would fail on unboxing.
 		if (toggleLoading) {
-			((SelectTeamNative) owner.module.getNativeObject()).setTeamsLoading(false);
+			owner.module.getNativeObject().setTeamsLoading(false);
 		}
 		// Order matters here. A needed reload comes before the update prompt, and either one skips
 		// selecting the club.
 		if (owner.module.dataController.isReloadNeeded()) {
-			((SelectTeamNative) owner.module.getNativeObject()).reloadTeams();
+			owner.module.getNativeObject().reloadTeams();
 		}
 		else if (owner.module.dataController.clubDataManager.clubs.isUpgradeRequired()) {
-			((SelectTeamNative) owner.module.getNativeObject()).showTeamDetails(
+			owner.module.getNativeObject().showTeamDetails(
 					"Update Required",
 					"We’ve updated " + AppStateController.getInstance().getFlavour().label + " since you last visited; please head to the "
 							+ ((AppStateController.getInstance().getPlatform() == Platform.IOS) ? "App Store" : "Play Store")
 							+ " in order to keep using the app.");
 		}
 		else if (AppStateController.getInstance().getFlavour() == Flavour.ACCESSIBILITY) {
-			((SelectTeamNative) owner.module.getNativeObject()).selectTeam(token, owner.settings.getClub());
+			owner.module.getNativeObject().selectTeam(token, owner.settings.getClub());
 		}
 		else {
 			// This is the same selection as the accessibility branch; this branch only adds
 			// logging.
 			L.log("setTeams ... ");
-			((SelectTeamNative) owner.module.getNativeObject()).selectTeam(token, owner.settings.getClub());
+			owner.module.getNativeObject().selectTeam(token, owner.settings.getClub());
 			if (owner.module.dataController.clubDataManager.loaded) {
 				L.log("server has been contacted");
 			}

@@ -11,16 +11,15 @@ class SelectTeamModule$1 extends TokenCallback
 	final SelectTeamModule module;
 	final SettingsController settings;
 
-	SelectTeamModule$1(SelectTeamModule arg, String arg2, String[] args, SettingsController arg3) {
-		super(arg2,args);
-		this.module = arg;
-		this.settings = arg3;
+	SelectTeamModule$1(SelectTeamModule module, String sql, String[] params, SettingsController settings) {
+		super(sql,params);
+		this.module = module;
+		this.settings = settings;
 	}
 
 	@Override
-	public final void onResult(String arg) {
-		// Any result that is not a String fails this cast.
-		onToken((String) arg);
+	public final void onResult(String token) {
+		onToken(token);
 	}
 
 	@Override

@@ -1,14 +1,13 @@
 package com.raldazo.premierleague.core.modules;
 
 import com.raldazo.kirin.dependencies.AsyncCallback.AsyncCallback1;
-import com.raldazo.premierleague.core.modules.natives.SelectTeamNative;
 
 class SelectTeamModule$2$1 implements AsyncCallback1
 {
 	final SelectTeamModule$2 owner;
 
-	SelectTeamModule$2$1(SelectTeamModule$2 arg) {
-		this.owner = arg;
+	SelectTeamModule$2$1(SelectTeamModule$2 owner) {
+		this.owner = owner;
 	}
 
 	@Override
@@ -17,11 +16,11 @@ class SelectTeamModule$2$1 implements AsyncCallback1
 	@Override
 	public final void onSuccess(Object obj) {
 		final Boolean loaded = (Boolean) obj;
-		((SelectTeamNative) owner.module.getNativeObject()).setTeamsLoading(false);
+		owner.module.getNativeObject().setTeamsLoading(false);
 		// After a network failure the indicator always stops. The list is cleared only when the
 		// loaded check reports false, so an earlier list stays on screen otherwise.
 		if (!loaded) {
-			((SelectTeamNative) owner.module.getNativeObject()).clearTeams();
+			owner.module.getNativeObject().clearTeams();
 		}
 	}
     

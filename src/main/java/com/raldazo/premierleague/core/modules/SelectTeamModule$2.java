@@ -14,16 +14,16 @@ class SelectTeamModule$2 extends DataManager<Clubs, Void>.DataWebRequest
 {
 	final SelectTeamModule module;
 
-	SelectTeamModule$2(SelectTeamModule arg, ClubDataManager arg2, DataCallback... args) {
-		arg2.super(args);
-		this.module = arg;
+	SelectTeamModule$2(SelectTeamModule module, ClubDataManager clubDataManager, DataCallback... callbacks) {
+		clubDataManager.super(callbacks);
+		this.module = module;
 	}
     
 	@Override
-	public final void onUpdate(Update arg) {
+	public final void onUpdate(Update update) {
 		// Only NETWORK_FAIL is handled. For this request, the loading indicator is otherwise
 		// driven by the loaded check in loadTeams.
-		switch (arg) {
+		switch (update) {
 			case NETWORK_FAIL:
 				module.dataController.checkLoaded(new SelectTeamModule$2$1(this));
 				break;

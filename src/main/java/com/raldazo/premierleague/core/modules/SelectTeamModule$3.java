@@ -1,14 +1,13 @@
 package com.raldazo.premierleague.core.modules;
 
 import com.raldazo.kirin.dependencies.AsyncCallback.AsyncCallback1;
-import com.raldazo.premierleague.core.modules.natives.SelectTeamNative;
 
 class SelectTeamModule$3 implements AsyncCallback1
 {
 	final SelectTeamModule module;
 
-	SelectTeamModule$3(SelectTeamModule arg) {
-		this.module = arg;
+	SelectTeamModule$3(SelectTeamModule module) {
+		this.module = module;
 	}
 
 	@Override
@@ -18,6 +17,6 @@ class SelectTeamModule$3 implements AsyncCallback1
 	public final void onSuccess(Object obj) {
 		// The flag is inverted: not yet loaded shows the indicator, and loaded hides it.
 		final Boolean loading = (Boolean) obj;
-		((SelectTeamNative) module.getNativeObject()).setTeamsLoading(!loading);
+		module.getNativeObject().setTeamsLoading(!loading);
 	}
 }

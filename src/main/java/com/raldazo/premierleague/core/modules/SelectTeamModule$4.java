@@ -8,9 +8,9 @@ class SelectTeamModule$4 extends TimerTask
 {   
   final SelectTeamModule module;
 
-  SelectTeamModule$4(SelectTeamModule arg) {
+  SelectTeamModule$4(SelectTeamModule module) {
     super();
-    this.module = arg;
+    this.module = module;
   }
 
   @Override

@@ -2,7 +2,6 @@ package com.raldazo.premierleague.core.modules;
 
 import com.raldazo.premierleague.core.controllers.DataManager.TokenCallback;
 import com.raldazo.premierleague.core.controllers.SettingsController;
-import com.raldazo.premierleague.core.modules.natives.SelectTeamNative;
 
 /**
  * Token callback for search queries. Unlike the full-list callback, it does not wait for the
@@ -13,15 +12,15 @@ class SelectTeamModule$5 extends TokenCallback
 	final SelectTeamModule module;
 	final SettingsController settings;
 
-	SelectTeamModule$5(SelectTeamModule arg, String arg2, String[] args, SettingsController arg3) {
-		super(arg2,args);
-		this.module = arg;
-		this.settings = arg3;
+	SelectTeamModule$5(SelectTeamModule module, String sql, String[] params, SettingsController settings) {
+		super(sql,params);
+		this.module = module;
+		this.settings = settings;
 	}
 
 	@Override
-	public final void onResult(String arg) {
-		onToken((String) arg);
+	public final void onResult(String token) {
+		onToken(token);
 	}
 
 	/**
@@ -30,6 +29,6 @@ class SelectTeamModule$5 extends TokenCallback
 	 */
 	@Override
 	public final void onToken(String token) {
-		((SelectTeamNative) module.getNativeObject()).highlightTeam(token,settings.getClub());
+		module.getNativeObject().highlightTeam(token,settings.getClub());
 	}   
 }

@@ -5,7 +5,6 @@ import com.raldazo.premierleague.core.controllers.DataManager.DataCallback;
 import com.raldazo.premierleague.core.controllers.DataManager.Update;
 import com.raldazo.premierleague.core.controllers.datamanagers.ClubDataManager;
 import com.raldazo.premierleague.core.model.feeds.Clubs;
-import com.raldazo.premierleague.core.modules.natives.SelectTeamNative;
 
 /**
  * Clubs request used by search. It drives the loading indicator directly for every update state.
@@ -14,24 +13,24 @@ class SelectTeamModule$6 extends DataManager<Clubs, Void>.DataWebRequest
 {
 	final SelectTeamModule module;
     
-	SelectTeamModule$6(SelectTeamModule arg, ClubDataManager arg2, DataCallback... args) {
-		arg2.super(args);
-		this.module = arg;
+	SelectTeamModule$6(SelectTeamModule module, ClubDataManager clubDataManager, DataCallback... callbacks) {
+		clubDataManager.super(callbacks);
+		this.module = module;
 	}
 
 	@Override
-	public final void onUpdate(Update arg) {
-		switch (arg) {
+	public final void onUpdate(Update update) {
+		switch (update) {
 			case LOADING:
-				((SelectTeamNative) module.getNativeObject()).setTeamsLoading(true);
+				module.getNativeObject().setTeamsLoading(true);
 				break;
 			case NOT_LOADING:
-				((SelectTeamNative) module.getNativeObject()).setTeamsLoading(false);
+				module.getNativeObject().setTeamsLoading(false);
 				break;
 			// A failed search only stops the indicator. The list is left as it was, whereas the
 			// full-list request may clear it.
 			case NETWORK_FAIL:
-				((SelectTeamNative) module.getNativeObject()).setTeamsLoading(false);
+				module.getNativeObject().setTeamsLoading(false);
 				break;
 			default:
 				break;

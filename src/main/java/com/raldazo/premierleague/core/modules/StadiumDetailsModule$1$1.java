@@ -1,7 +1,6 @@
 package com.raldazo.premierleague.core.modules;
 
 import com.raldazo.premierleague.core.controllers.DataManager.TokenCallback;
-import com.raldazo.premierleague.core.modules.natives.StadiumDetailsNative;
 
 /**
  * Token callback for the stadium query. The token is passed to the view unchanged.
@@ -10,19 +9,18 @@ class StadiumDetailsModule$1$1 extends TokenCallback
 {
     final StadiumDetailsModule$1 owner;
     
-    StadiumDetailsModule$1$1(final StadiumDetailsModule$1 owner, final String s, final String... array) {
-        super(s, array);
+    StadiumDetailsModule$1$1(final StadiumDetailsModule$1 owner, final String sql, final String... params) {
+        super(sql, params);
         this.owner = owner;
     }
     
     @Override
-    public final void onResult(final String o) {
-        // Any result that is not a String fails this cast.
-        this.onToken((String)o);
+    public final void onResult(final String token) {
+        this.onToken(token);
     }
     
     @Override
-    public final void onToken(final String s) {
-        ((StadiumDetailsNative)this.owner.module.getNativeObject()).showStadiumDetails(s);
+    public final void onToken(final String token) {
+        this.owner.module.getNativeObject().showStadiumDetails(token);
     }
 }

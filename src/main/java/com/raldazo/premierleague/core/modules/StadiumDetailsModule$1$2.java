@@ -18,6 +18,6 @@ class StadiumDetailsModule$1$2 extends DataRequest
     }
     
     @Override
-    public final void onUpdate(final Update dataManager$Update) {
+    public final void onUpdate(final Update update) {
     }
 }

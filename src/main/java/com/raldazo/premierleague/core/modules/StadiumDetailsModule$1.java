@@ -15,10 +15,9 @@ class StadiumDetailsModule$1 implements AsyncCallback1
     }
     
     @Override
-    public final void onSuccess(final Object o) {
+    public final void onSuccess(final Object status) {
         // Any status other than Fine, NetFail included, returns here and the view is not notified.
-        if ((Status)o != Status.Fine) {
-            final Status netFail = Status.NetFail;
+        if ((Status)status != Status.Fine) {
             return;
         }
         // The inner join keeps the stadium only when its clubId matches a club. Club columns are

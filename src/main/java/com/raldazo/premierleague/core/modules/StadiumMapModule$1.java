@@ -26,12 +26,12 @@ class StadiumMapModule$1 implements AsyncCallback2
     }
     
     @Override
-    public final void onSuccess(final Object o, final Object o2) {
-        final String s = (String)o;
-        final String s2 = (String)o2;
+    public final void onSuccess(final Object path, final Object data) {
+        final String mapPath = (String)path;
+        final String mapData = (String)data;
         this.module.getNativeObject().setMapLoading(false);
-        if (s != null) {
-            StadiumMapModule.databaseController.execute(new StadiumMapModule$2(this.module, this.stadiumId, s, s2));
+        if (mapPath != null) {
+            StadiumMapModule.databaseController.execute(new StadiumMapModule$2(this.module, this.stadiumId, mapPath, mapData));
         }
         else {
             // Without a map path, the plain map is shown and no database lookup runs.
