@@ -60,7 +60,7 @@ public final class AndroidDependencies {
             }
         }, new HttpNetwork(), new JSONDelegate() {
             @Override
-            public JSONObject a(String text) throws JSONException {
+            public JSONObject parse(String text) throws JSONException {
                 return new JSONObject(text);
             }
         }, new DomXmlParser(), new JavaFormatter(), new AndroidDatabase(context, schema));

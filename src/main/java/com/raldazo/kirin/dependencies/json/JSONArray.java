@@ -12,7 +12,7 @@ public class JSONArray {
     }
 
     /** The length. */
-    public int a() {
+    public int length() {
         return json.length();
     }
 
@@ -24,7 +24,7 @@ public class JSONArray {
         }
     }
 
-    public int b(int index) throws JSONException {
+    public int getInt(int index) throws JSONException {
         try {
             return json.getInt(index);
         } catch (org.json.JSONException e) {
@@ -32,7 +32,7 @@ public class JSONArray {
         }
     }
 
-    public String c(int index) throws JSONException {
+    public String getString(int index) throws JSONException {
         try {
             return json.getString(index);
         } catch (org.json.JSONException e) {
@@ -41,9 +41,9 @@ public class JSONArray {
     }
 
     /** Calls the callback with each element, in order. */
-    public void a(ForEach forEach) throws JSONException {
+    public void forEach(ForEach forEach) throws JSONException {
         for (int i = 0; i < json.length(); i++) {
-            forEach.a(getJSONObject(i));
+            forEach.accept(getJSONObject(i));
         }
     }
 
@@ -53,6 +53,6 @@ public class JSONArray {
     }
 
     public interface ForEach {
-        void a(JSONObject obj);
+        void accept(JSONObject obj);
     }
 }

@@ -4,5 +4,5 @@ package com.raldazo.kirin.dependencies.json;
  * Parses JSON text.
  */
 public interface JSONDelegate {
-    JSONObject a(String text) throws JSONException;
+    JSONObject parse(String text) throws JSONException;
 }

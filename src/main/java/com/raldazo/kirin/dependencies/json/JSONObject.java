@@ -21,15 +21,15 @@ public class JSONObject {
     }
 
     /** Whether the key is present. */
-    public boolean a(String key) {
+    public boolean has(String key) {
         return json.has(key);
     }
 
-    public int a(String key, int defaultValue) {
+    public int optInt(String key, int defaultValue) {
         return json.optInt(key, defaultValue);
     }
 
-    public boolean a(String key, boolean defaultValue) {
+    public boolean optBoolean(String key, boolean defaultValue) {
         return json.optBoolean(key, defaultValue);
     }
 
@@ -41,7 +41,7 @@ public class JSONObject {
         }
     }
 
-    public JSONArray c(String key) throws JSONException {
+    public JSONArray getJSONArray(String key) throws JSONException {
         try {
             return new JSONArray(json.getJSONArray(key));
         } catch (org.json.JSONException e) {
@@ -49,7 +49,7 @@ public class JSONObject {
         }
     }
 
-    public JSONObject d(String key) throws JSONException {
+    public JSONObject getJSONObject(String key) throws JSONException {
         try {
             return new JSONObject(json.getJSONObject(key));
         } catch (org.json.JSONException e) {
@@ -57,7 +57,7 @@ public class JSONObject {
         }
     }
 
-    public int e(String key) throws JSONException {
+    public int getInt(String key) throws JSONException {
         try {
             return json.getInt(key);
         } catch (org.json.JSONException e) {
@@ -65,7 +65,7 @@ public class JSONObject {
         }
     }
 
-    public double f(String key) throws JSONException {
+    public double getDouble(String key) throws JSONException {
         try {
             return json.getDouble(key);
         } catch (org.json.JSONException e) {
@@ -74,35 +74,30 @@ public class JSONObject {
     }
 
     /** The value as text, or null when it is absent or JSON null. */
-    public String g(String key) {
+    public String optString(String key) {
         return json.isNull(key) ? null : json.optString(key);
     }
 
-    public JSONArray h(String key) {
+    public JSONArray optJSONArray(String key) {
         org.json.JSONArray array = json.optJSONArray(key);
         return array == null ? null : new JSONArray(array);
     }
 
-    public JSONObject i(String key) {
+    public JSONObject optJSONObject(String key) {
         org.json.JSONObject object = json.optJSONObject(key);
         return object == null ? null : new JSONObject(object);
     }
 
-    public boolean j(String key) {
+    public boolean optBoolean(String key) {
         return json.optBoolean(key);
     }
 
-    public int k(String key) {
+    public int optInt(String key) {
         return json.optInt(key);
     }
 
-    public double l(String key) {
+    public double optDouble(String key) {
         return json.optDouble(key, 0.0);
-    }
-
-    /** The value as text, or null when it is absent or JSON null. */
-    public String m(String key) {
-        return g(key);
     }
 
     @Override

@@ -58,14 +58,14 @@ public class MapJsonDataController {
 
 
     /**
-     * jsonResult stays null unless results.a() equals 1 and the "json" field reads without a
+     * jsonResult stays null unless results.length() equals 1 and the "json" field reads without a
      * JSONException.
      */
     private class RetrieveStoredJsonCB implements TxJSONCB {
         String jsonResult;
         @Override
         public void onSuccess(JSONArray results) {
-            if (results.a()==1) {
+            if (results.length()==1) {
                 try {
                     jsonResult = results.getJSONObject(0).getString("json");
                 } catch (JSONException e) {

@@ -33,35 +33,35 @@ public class Access {
 	 */
 	Access(JSONObject json) throws JSONException {
 		if (json != null) {
-			id = json.e("id");
-			travelLeadText = json.g("travelLeadText");
-			byBus = json.g("byBus");
-			byCar = json.g("byCar");
-			byCoach = json.g("byCoach");
-			byTaxi = json.g("byTaxi");
-			byTrain = json.g("byTrain");
-			byTram = json.g("byTram");
-			byMetro = json.g("byMetro");
-			byTube = json.g("byTube");
-			xInfoN1 = json.g("xInfoN1");
-			xInfoV1 = json.g("xInfoV1");
-			parking = json.g("parking");
-			dropOffPoints = json.g("dropOffPoints");
+			id = json.getInt("id");
+			travelLeadText = json.optString("travelLeadText");
+			byBus = json.optString("byBus");
+			byCar = json.optString("byCar");
+			byCoach = json.optString("byCoach");
+			byTaxi = json.optString("byTaxi");
+			byTrain = json.optString("byTrain");
+			byTram = json.optString("byTram");
+			byMetro = json.optString("byMetro");
+			byTube = json.optString("byTube");
+			xInfoN1 = json.optString("xInfoN1");
+			xInfoV1 = json.optString("xInfoV1");
+			parking = json.optString("parking");
+			dropOffPoints = json.optString("dropOffPoints");
 			
 			// Both contact blocks are optional; when one is absent, its title and lead text stay
 			// null.
-			JSONObject contact = json.i("contact");
+			JSONObject contact = json.optJSONObject("contact");
 			if (contact != null) {
-				contactTitle = contact.g("title");
-				contactLeadText = contact.g("leadText");
+				contactTitle = contact.optString("title");
+				contactLeadText = contact.optString("leadText");
 			}
 			
-			JSONObject ticketsContact = json.i("ticketsContact");
+			JSONObject ticketsContact = json.optJSONObject("ticketsContact");
 			if (ticketsContact != null) {
-				ticketsContactTitle = ticketsContact.g("title");
-				ticketsContactLeadText = ticketsContact.g("leadText");
+				ticketsContactTitle = ticketsContact.optString("title");
+				ticketsContactLeadText = ticketsContact.optString("leadText");
 			}
-			ticketsReadMore = json.g("ticketsReadMore");
+			ticketsReadMore = json.optString("ticketsReadMore");
 		}
 		
 	}

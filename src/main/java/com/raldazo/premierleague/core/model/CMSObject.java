@@ -15,8 +15,8 @@ abstract public class CMSObject {
 	
 	public CMSObject(JSONObject json, String tableName) throws JSONException {
 		this.tableName = tableName;
-		id = json.e("id");
-		deleted = json.a("deleted", false);
+		id = json.getInt("id");
+		deleted = json.optBoolean("deleted", false);
 	}
 	
 	/**

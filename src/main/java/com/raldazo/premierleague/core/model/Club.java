@@ -51,23 +51,23 @@ public class Club extends CMSObject {
 			return;
 
 		// Built even when "access" is absent, which gives accessId 0 and null contact fields.
-		Access access = new Access(json.i("access"));
+		Access access = new Access(json.optJSONObject("access"));
 		accessId = access.id;
 		
 		updateValues = new String[] { 
-			json.g("name"), json.g("shortName"), json.g("abbreviation"), json.g("nicknames"), 
+			json.optString("name"), json.optString("shortName"), json.optString("abbreviation"), json.optString("nicknames"), 
 			access.contactTitle, access.contactLeadText
 		};
 		
-		JSONObject stadiumJson = json.i("stadium");
+		JSONObject stadiumJson = json.optJSONObject("stadium");
 		if (stadiumJson != null) {
 			stadium = new Stadium(stadiumJson, id);
 		}
 
-		JSONArray offerJsons = json.h("offers");
+		JSONArray offerJsons = json.optJSONArray("offers");
 		if (offerJsons != null) {
 			offers = Lists.newArrayList();
-			int n = offerJsons.a();
+			int n = offerJsons.length();
 			for (int i = 0; i < n; i++) {
 				try {
 					// Club offers pass -1 where stadium offers pass the stadium id. An offer that
@@ -131,11 +131,11 @@ public class Club extends CMSObject {
 	 * from the access object.
 	 */
 	protected static StadiumAccessPlaces parseAccessPlaces(int clubOrStadiumId, JSONObject json) throws JSONException {
-		JSONObject accessJson = json.i("access");
+		JSONObject accessJson = json.optJSONObject("access");
 		if (accessJson != null) {
-			int accessId = accessJson.e("id");
-			if (accessJson.a("places")) {
-				JSONArray detailsJson = accessJson.h("places");
+			int accessId = accessJson.getInt("id");
+			if (accessJson.has("places")) {
+				JSONArray detailsJson = accessJson.optJSONArray("places");
 				return new StadiumAccessPlaces(clubOrStadiumId, accessId, detailsJson);
 			}
 		}
@@ -147,11 +147,11 @@ public class Club extends CMSObject {
 	 * comes from the access object.
 	 */
 	protected static StadiumAccessDetails parseAccessDetails(int clubOrStadiumId, JSONObject json) throws JSONException {
-		JSONObject accessJson = json.i("access");
+		JSONObject accessJson = json.optJSONObject("access");
 		if (accessJson != null) {
-			int accessId = accessJson.e("id");
-			if (accessJson.a("details")) {
-				JSONArray detailsJson = accessJson.h("details");
+			int accessId = accessJson.getInt("id");
+			if (accessJson.has("details")) {
+				JSONArray detailsJson = accessJson.optJSONArray("details");
 				return new StadiumAccessDetails(clubOrStadiumId, accessId, detailsJson);
 			}
 		}
@@ -164,15 +164,15 @@ public class Club extends CMSObject {
 	 * are skipped.
 	 */
 	protected static List<ContactsDetails> parseContacts(int clubOrStadiumId, JSONObject json, ContactType type) throws JSONException{
-		JSONObject accessJson = json.i("access");
+		JSONObject accessJson = json.optJSONObject("access");
 		if (accessJson != null) {
-			int accessId = accessJson.e("id");
-			JSONObject data = accessJson.i(type.jsonKey);
+			int accessId = accessJson.getInt("id");
+			JSONObject data = accessJson.optJSONObject(type.jsonKey);
 			if (data != null) {
-				JSONArray details = data.h("details");
+				JSONArray details = data.optJSONArray("details");
 				if (details != null) {
 					List<ContactsDetails> contacts = Lists.newArrayList();
-					for (int i=0; i<details.a(); i++) {
+					for (int i=0; i<details.length(); i++) {
 						try {
 							JSONObject contactJson = details.getJSONObject(i);
 							ContactsDetails contact = new ContactsDetails(contactJson, clubOrStadiumId, accessId, type);
@@ -290,48 +290,48 @@ public class Club extends CMSObject {
 			super(json, "Stadiums");
 
 			// A missing location leaves null lines and 0.0 coordinates, which are stored as "0.0".
-			Location location = new Location(json.i("location"));
-			Access access = new Access(json.i("access"));
+			Location location = new Location(json.optJSONObject("location"));
+			Access access = new Access(json.optJSONObject("access"));
 			accessId = access.id;
 			// Defaults apply when the json has no updateFlags.
 			UpdateFlags updateFlags = new UpdateFlags();
-			if(json.a("updateFlags")){
-				updateFlags =  new UpdateFlags(json.c("updateFlags"));
+			if(json.has("updateFlags")){
+				updateFlags =  new UpdateFlags(json.getJSONArray("updateFlags"));
 			}
-			String publicTransport = json.m("byPublicTransport");
-			String car = json.m("byCar");
-			String fromCentre = json.m("fromCentre");
-			String taxiN1 = json.m("taxiN1");
-			String taxiP1 = json.m("taxiP1");
-			String taxiN2 = json.m("taxiN2");
-			String taxiP2 = json.m("taxiP2");
-			String taxiN3 = json.m("taxiN3");
-			String taxiP3 = json.m("taxiP3");
-			String taxiN4 = json.m("taxiN4");
-			String taxiP4 = json.m("taxiP4");
-			String taxiN5 = json.m("taxiN5");
-			String taxiP5 = json.m("taxiP5");
-			String xInfoN1 = json.m("xInfoN1");
-			String xInfoV1 = json.m("xInfoV1");
-			String xInfoN2 = json.m("xInfoN2");
-			String xInfoV2 = json.m("xInfoV2");
-			String xInfoN3 = json.m("xInfoN3");
-			String xInfoV3 = json.m("xInfoV3");
-			String xInfoN4 = json.m("xInfoN4");
-			String xInfoV4 = json.m("xInfoV4");
-			String xInfoN5 = json.m("xInfoN5");
-			String xInfoV5 = json.m("xInfoV5");
-			String xInfoN6 = json.m("xInfoN6");
-			String xInfoV6 = json.m("xInfoV6");
+			String publicTransport = json.optString("byPublicTransport");
+			String car = json.optString("byCar");
+			String fromCentre = json.optString("fromCentre");
+			String taxiN1 = json.optString("taxiN1");
+			String taxiP1 = json.optString("taxiP1");
+			String taxiN2 = json.optString("taxiN2");
+			String taxiP2 = json.optString("taxiP2");
+			String taxiN3 = json.optString("taxiN3");
+			String taxiP3 = json.optString("taxiP3");
+			String taxiN4 = json.optString("taxiN4");
+			String taxiP4 = json.optString("taxiP4");
+			String taxiN5 = json.optString("taxiN5");
+			String taxiP5 = json.optString("taxiP5");
+			String xInfoN1 = json.optString("xInfoN1");
+			String xInfoV1 = json.optString("xInfoV1");
+			String xInfoN2 = json.optString("xInfoN2");
+			String xInfoV2 = json.optString("xInfoV2");
+			String xInfoN3 = json.optString("xInfoN3");
+			String xInfoV3 = json.optString("xInfoV3");
+			String xInfoN4 = json.optString("xInfoN4");
+			String xInfoV4 = json.optString("xInfoV4");
+			String xInfoN5 = json.optString("xInfoN5");
+			String xInfoV5 = json.optString("xInfoV5");
+			String xInfoN6 = json.optString("xInfoN6");
+			String xInfoV6 = json.optString("xInfoV6");
 			// This local metId holds facebookPlaceId and fills the facebookPlaceId column; the
 			// metId column takes json metId, which defaults to -1.
-			String metId = json.m("facebookPlaceId");
-			String web = json.m("web");
+			String metId = json.optString("facebookPlaceId");
+			String web = json.optString("web");
 			
 			values = new String[] { 
-					String.valueOf(clubId), json.g("name"), json.m("desc"),
+					String.valueOf(clubId), json.optString("name"), json.optString("desc"),
 					location.line1, location.line2, location.line3, location.latitude + "", location.longitude + "",
-					json.m("parking"), publicTransport, car, fromCentre,
+					json.optString("parking"), publicTransport, car, fromCentre,
 					taxiN1, taxiP1,
 					taxiN2, taxiP2,
 					taxiN3, taxiP3,
@@ -343,7 +343,7 @@ public class Club extends CMSObject {
 					xInfoN4, xInfoV4,
 					xInfoN5, xInfoV5,
 					xInfoN6, xInfoV6,
-					web, json.a("metId", -1) + "", metId,
+					web, json.optInt("metId", -1) + "", metId,
 					
 					// Access
 					access.travelLeadText, access.byBus, access.byCar, 
@@ -354,12 +354,12 @@ public class Club extends CMSObject {
 					updateFlags.gettingThereTs+"", updateFlags.gettingThereText, updateFlags.generalInfoTs+"", updateFlags.generalInfoText, updateFlags.dashboardTs+""
 			};
 
-			JSONArray placeJsons = json.h("places");
+			JSONArray placeJsons = json.optJSONArray("places");
 			if (placeJsons != null) {
 				places = Lists.newArrayList();
 
-				placeJsons.a(new ForEach() {
-					public void a(JSONObject json) {
+				placeJsons.forEach(new ForEach() {
+					public void accept(JSONObject json) {
 						try {
 							// id is the stadium's own id, not clubId.
 							places.add(new Place(json, id));
@@ -370,10 +370,10 @@ public class Club extends CMSObject {
 				});
 			}
 
-			JSONArray offerJsons = json.h("offers");
+			JSONArray offerJsons = json.optJSONArray("offers");
 			if (offerJsons != null) {
 				offers = Lists.newArrayList();
-				int n = offerJsons.a();
+				int n = offerJsons.length();
 				for (int i = 0; i < n; i++) {
 					try {
 						// Stadium offers pass the stadium id, with null in place of the updated
@@ -394,9 +394,9 @@ public class Club extends CMSObject {
 			}
 			
 			// Keyed by the id string from json, whereas persist uses the int id field.
-			addStadiumTimestamp(json.m("id"));
-			addGettingThereTimestamp(json.m("id"));
-			addDashboardTimestamp(json.m("id"));
+			addStadiumTimestamp(json.optString("id"));
+			addGettingThereTimestamp(json.optString("id"));
+			addDashboardTimestamp(json.optString("id"));
 		}
 
 		@Override
@@ -481,15 +481,15 @@ public class Club extends CMSObject {
 			public Place(JSONObject json, int stadiumId) throws JSONException {
 				super(json, "Places");
 
-				Location location = new Location(json.i("location"));
+				Location location = new Location(json.optJSONObject("location"));
 				// Booleans are stored as "1" or "0", and ratings are converted to strings.
 				values = new String[] {
-						String.valueOf(stadiumId), json.g("name"), json.g("desc"), json.g("shortDesc"),
-						json.g("website"), json.g("websiteName"), json.g("phone"), 
+						String.valueOf(stadiumId), json.optString("name"), json.optString("desc"), json.optString("shortDesc"),
+						json.optString("website"), json.optString("websiteName"), json.optString("phone"), 
 						location.line1, location.line2, location.line3, location.latitude + "", location.longitude + "",
-						json.g("type"), json.k("priceRating") + "", json.k("fanRating") + "", json.g("imageId"),
-						json.j("accessIcon") ? "1" : "0", json.j("inStadium") ? "1" : "0",
-						json.g("accessInfo")
+						json.optString("type"), json.optInt("priceRating") + "", json.optInt("fanRating") + "", json.optString("imageId"),
+						json.optBoolean("accessIcon") ? "1" : "0", json.optBoolean("inStadium") ? "1" : "0",
+						json.optString("accessInfo")
 				};
 
 			}

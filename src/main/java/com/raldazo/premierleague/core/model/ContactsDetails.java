@@ -18,9 +18,9 @@ public class ContactsDetails {
 	public ContactsDetails(JSONObject json, int clubOrStadiumId, int accessId, ContactType contactType) {
 		this.clubOrStadiumId = clubOrStadiumId;
 		this.accessId = accessId;
-		type = json.g("type");
-		data = json.g("data");
-		qualifier = json.g("qualifier");
+		type = json.optString("type");
+		data = json.optString("data");
+		qualifier = json.optString("qualifier");
 		this.contactType = contactType;
 	}
 

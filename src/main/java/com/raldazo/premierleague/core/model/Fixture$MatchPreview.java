@@ -30,27 +30,27 @@ class Fixture$MatchPreview extends Fixture$MatchStats {
             // absent, its clubId is 0, not -1, and that 0 is copied here.
             homeClubId = super.homeTeam.clubId;
             awayClubId = super.awayTeam.clubId;
-            stadiumName = json.g("stadium");
-            date = json.g("date");
-            JSONArray array = json.h("facts");
+            stadiumName = json.optString("stadium");
+            date = json.optString("date");
+            JSONArray array = json.optJSONArray("facts");
             if (array != null) {
                 // Only the first three facts are kept.
-                fact1 = array.c(0);
-                fact2 = array.c(1);
-                fact3 = array.c(2);
+                fact1 = array.getString(0);
+                fact2 = array.getString(1);
+                fact3 = array.getString(2);
             }
-            array = json.h("homeForm");
+            array = json.optJSONArray("homeForm");
             if (array != null) {
                 // A form item that throws aborts the whole preview, because these loops do not
                 // catch the exception.
-                homeForm = new Fixture$MatchPreview$FormItem[array.a()];
+                homeForm = new Fixture$MatchPreview$FormItem[array.length()];
                 for (int i = 0; i < homeForm.length; i++) {
                     homeForm[i] = new Fixture$MatchPreview$FormItem(this, array.getJSONObject(i));
                 }
             }
-            array = json.h("awayForm");
+            array = json.optJSONArray("awayForm");
             if (array != null) {
-                awayForm = new Fixture$MatchPreview$FormItem[array.a()];
+                awayForm = new Fixture$MatchPreview$FormItem[array.length()];
                 for (int i = 0; i < awayForm.length; i++) {
                     awayForm[i] = new Fixture$MatchPreview$FormItem(this, array.getJSONObject(i));
                 }

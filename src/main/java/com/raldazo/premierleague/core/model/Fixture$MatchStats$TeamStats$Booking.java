@@ -18,10 +18,10 @@ class Fixture$MatchStats$TeamStats$Booking extends CMSObject {
         teamStats = stats;
         if (!deleted) {
             values = new String[] { String.valueOf(fixtureId),
-                    "" + json.k("playerId"),
-                    "" + json.k("min"),
-                    json.g("card"),
-                    json.g("period")};
+                    "" + json.optInt("playerId"),
+                    "" + json.optInt("min"),
+                    json.optString("card"),
+                    json.optString("period")};
         }
     }
 

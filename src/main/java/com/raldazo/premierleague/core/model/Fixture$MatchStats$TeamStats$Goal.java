@@ -18,13 +18,13 @@ class Fixture$MatchStats$TeamStats$Goal extends CMSObject {
         teamStats = stats;
         if (!deleted) {
             values = new String[] { String.valueOf(fixtureId),
-                    "" + json.k("scorerId"),
-                    "" + json.k("min"),
-                    json.j("own") ? "1" : "0",
-                    json.j("penalty") ? "1" : "0",
+                    "" + json.optInt("scorerId"),
+                    "" + json.optInt("min"),
+                    json.optBoolean("own") ? "1" : "0",
+                    json.optBoolean("penalty") ? "1" : "0",
                     forAway ? "1" : "0",
                     onPrevious ? "1" : "0",
-                    json.g("period")};
+                    json.optString("period")};
         }
     }
 

@@ -19,9 +19,9 @@ class Fixture$MatchStats$TeamStats$Player extends CMSObject {
         teamStats = stats;
         if (!deleted) {
             values = new String[] { String.valueOf(fixtureId),
-                    json.g("name"),
-                    String.valueOf(json.k("shirtNo")),
-                    json.g("position"),
+                    json.optString("name"),
+                    String.valueOf(json.optInt("shirtNo")),
+                    json.optString("position"),
                     forAway ? "1" : "0",
                     onPrevious ? "1" : "0"};
         }

@@ -18,11 +18,11 @@ class Fixture$MatchStats$TeamStats$Sub extends CMSObject {
         teamStats = stats;
         if (!deleted) {
             values = new String[] { String.valueOf(fixtureId),
-                    "" + json.k("onId"),
-                    "" + json.k("offId"),
-                    "" + json.k("min"),
+                    "" + json.optInt("onId"),
+                    "" + json.optInt("offId"),
+                    "" + json.optInt("min"),
                     forAway ? "1" : "0",
-                    json.g("period")};
+                    json.optString("period")};
         }
     }
 

@@ -31,14 +31,14 @@ class Fixture$MatchStats$TeamStats {
         score = -1;
         if (json != null) {
             // A missing "clubId" key gives -1 here.
-            clubId = json.a("clubId", -1);
-            score = json.k("score");
-            JSONArray array = json.h("players");
+            clubId = json.optInt("clubId", -1);
+            score = json.optInt("score");
+            JSONArray array = json.optJSONArray("players");
             if (array != null) {
                 players = Lists.newArrayList();
-                array.a(new JSONArray.ForEach() {
+                array.forEach(new JSONArray.ForEach() {
                     @Override
-                    public void a(JSONObject value) {
+                    public void accept(JSONObject value) {
                         try {
                             // matchStats.fixture.id is read while the Fixture is still being
                             // constructed. It is usable because the CMSObject super constructor
@@ -50,12 +50,12 @@ class Fixture$MatchStats$TeamStats {
                     }
                 });
             }
-            array = json.h("goals");
+            array = json.optJSONArray("goals");
             if (array != null) {
                 goals = Lists.newArrayList();
-                array.a(new JSONArray.ForEach() {
+                array.forEach(new JSONArray.ForEach() {
                     @Override
-                    public void a(JSONObject value) {
+                    public void accept(JSONObject value) {
                         try {
                             goals.add(new Fixture$MatchStats$TeamStats$Goal(Fixture$MatchStats$TeamStats.this, value, matchStats.fixture.id, forAway, onPrevious));
                         } catch (JSONException e) {
@@ -67,12 +67,12 @@ class Fixture$MatchStats$TeamStats {
             // Bookings and subs are read only for the current match. Previous-meeting stats carry
             // just players and goals.
             if (!onPrevious) {
-                array = json.h("bookings");
+                array = json.optJSONArray("bookings");
                 if (array != null) {
                     bookings = Lists.newArrayList();
-                    array.a(new JSONArray.ForEach() {
+                    array.forEach(new JSONArray.ForEach() {
                         @Override
-                        public void a(JSONObject value) {
+                        public void accept(JSONObject value) {
                             try {
                                 bookings.add(new Fixture$MatchStats$TeamStats$Booking(Fixture$MatchStats$TeamStats.this, value, matchStats.fixture.id));
                             } catch (JSONException e) {
@@ -81,12 +81,12 @@ class Fixture$MatchStats$TeamStats {
                         }
                     });
                 }
-                array = json.h("subs");
+                array = json.optJSONArray("subs");
                 if (array != null) {
                     subs = Lists.newArrayList();
-                    array.a(new JSONArray.ForEach() {
+                    array.forEach(new JSONArray.ForEach() {
                         @Override
-                        public void a(JSONObject value) {
+                        public void accept(JSONObject value) {
                             try {
                                 subs.add(new Fixture$MatchStats$TeamStats$Sub(Fixture$MatchStats$TeamStats.this, value, matchStats.fixture.id, forAway));
                             } catch (JSONException e) {

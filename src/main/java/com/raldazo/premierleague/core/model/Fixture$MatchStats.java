@@ -33,13 +33,13 @@ class Fixture$MatchStats {
         awayScore = -1;
         attendance = -1;
         if (json != null) {
-            attendance = json.a("attendance", -1);
+            attendance = json.optInt("attendance", -1);
             // The away side is built with forAway true, so its child rows are stored with forAway
             // "1".
-            homeTeam = new Fixture$MatchStats$TeamStats(this, json.i("homeTeam"), false, onPrevious);
-            awayTeam = new Fixture$MatchStats$TeamStats(this, json.i("awayTeam"), true, onPrevious);
-            firstHalfStartTime = json.m("firstHalfStartTime");
-            secondHalfStartTime = json.m("secondHalfStartTime");
+            homeTeam = new Fixture$MatchStats$TeamStats(this, json.optJSONObject("homeTeam"), false, onPrevious);
+            awayTeam = new Fixture$MatchStats$TeamStats(this, json.optJSONObject("awayTeam"), true, onPrevious);
+            firstHalfStartTime = json.optString("firstHalfStartTime");
+            secondHalfStartTime = json.optString("secondHalfStartTime");
             if (firstHalfStartTime != null) {
                 // getTime() is in milliseconds, and dividing by 1000 stores whole seconds. For
                 // example, 1408197600000 becomes "1408197600". This is only done when a start time
@@ -52,12 +52,12 @@ class Fixture$MatchStats {
             // The scores are copied from the teams, so a team without a score gives -1.
             homeScore = homeTeam.score;
             awayScore = awayTeam.score;
-            JSONObject refereeJson = json.i("referee");
+            JSONObject refereeJson = json.optJSONObject("referee");
             // referee stays null when there is no referee object.
             if (refereeJson != null) {
-                referee = refereeJson.g("name");
+                referee = refereeJson.optString("name");
             }
-            period = json.g("period");
+            period = json.optString("period");
         }
     }
 

@@ -14,8 +14,8 @@ class Fixture$Ticket$TicketSubType {
 
     public Fixture$Ticket$TicketSubType(Fixture$Ticket ticket, JSONObject json) {
         this.ticket = ticket;
-        name = json.g("n");
-        price = json.g("pasStr");
+        name = json.optString("n");
+        price = json.optString("pasStr");
     }
 
     public final void persist(Transaction transaction) {

@@ -22,17 +22,17 @@ class Fixture$Ticket extends CMSObject {
         super(json, "Tickets");
         this.fixture = fixture;
         if (!deleted) {
-            String name = json.g("name");
-            String saleDate = json.g("onSaleTime");
+            String name = json.optString("name");
+            String saleDate = json.optString("onSaleTime");
             // The update parameters are built once here. They stay null when the record is
             // deleted.
             updateParams = new UpdateParams(columnNames, new String[] {String.valueOf(fixtureId), name, saleDate });
-            JSONArray array = json.h("subTypes");
+            JSONArray array = json.optJSONArray("subTypes");
             if (array != null) {
                 subTypes = Lists.newArrayList();
-                array.a(new JSONArray.ForEach() {
+                array.forEach(new JSONArray.ForEach() {
                     @Override
-                    public void a(JSONObject value) {
+                    public void accept(JSONObject value) {
                         // The sub-type constructor declares no JSONException, so nothing is caught
                         // here.
                         subTypes.add(new Fixture$Ticket$TicketSubType(Fixture$Ticket.this, value));

@@ -70,20 +70,20 @@ public class Fixture extends CMSObject {
         super(json, "Fixtures");
         if (!deleted) {
             String dateAndTime = json.getString("dateAndTime");
-            String ticketText = json.g("tText");
-            String ticketPhone = json.g("tPhone");
-            String ticketWeb1 = json.g("tWeb1");
-            String ticketWeb2 = json.g("tWeb2");
-            String ticketWebName1 = json.g("tWebName1");
-            String ticketWebName2 = json.g("tWebName2");
-            String accessTField = json.g("accessTText");
-            boolean ticketSoldOut = json.a("tSoldOut", false);
-            JSONObject preview = json.i("matchPreview");
+            String ticketText = json.optString("tText");
+            String ticketPhone = json.optString("tPhone");
+            String ticketWeb1 = json.optString("tWeb1");
+            String ticketWeb2 = json.optString("tWeb2");
+            String ticketWebName1 = json.optString("tWebName1");
+            String ticketWebName2 = json.optString("tWebName2");
+            String accessTField = json.optString("accessTText");
+            boolean ticketSoldOut = json.optBoolean("tSoldOut", false);
+            JSONObject preview = json.optJSONObject("matchPreview");
             // The preview and stats must exist before values is built, because values reads their
             // fields. A null JSON object gives them their defaults: -1 for numbers and null for
             // strings.
             matchPreview = new Fixture$MatchPreview(this, preview);
-            JSONObject stats = json.i("matchStats");
+            JSONObject stats = json.optJSONObject("matchStats");
             matchStats = new Fixture$MatchStats(this, stats);
             Date kickoff = Offer.parseDate(dateAndTime);
             // sso is a copy so that kickoff is not changed. It is kickoff plus 90 minutes plus 48
@@ -98,8 +98,8 @@ public class Fixture extends CMSObject {
                     dateAndTime,                                            // 0
                     ""+kickoff.getTime(),
                     ""+sso.getTime(),
-                    ""+json.e("homeClubId"),
-                    ""+json.e("awayClubId"),
+                    ""+json.getInt("homeClubId"),
+                    ""+json.getInt("awayClubId"),
                     ""+matchStats.homeScore,
                     ""+matchStats.awayScore,
                     matchStats.referee,
@@ -129,12 +129,12 @@ public class Fixture extends CMSObject {
             // This call must come after values is assigned, because fieldFlags is sized from
             // values.length.
             markMissingFields(markMissingStats);
-            JSONArray array = json.h("offers");
+            JSONArray array = json.optJSONArray("offers");
             // offers stays null when the key is absent, and persist then skips it. An offer that
             // throws is logged and skipped, so one bad entry does not reject the whole fixture.
             if (array != null) {
                 offers = Lists.newArrayList();
-                int length = array.a();
+                int length = array.length();
                 for (int i = 0; i < length; i++) {
                     try {
                         offers.add(new Offer(array.getJSONObject(i), -1, null));
@@ -143,14 +143,14 @@ public class Fixture extends CMSObject {
                     }
                 }
             }
-            array = json.h("ticketInfo");
+            array = json.optJSONArray("ticketInfo");
             if (array != null) {
                 // As with offers, tickets stays null without a "ticketInfo" array, and a bad
                 // ticket is logged and skipped.
                 tickets = Lists.newArrayList();
-                array.a(new JSONArray.ForEach() {
+                array.forEach(new JSONArray.ForEach() {
                     @Override
-                    public void a(JSONObject value) {
+                    public void accept(JSONObject value) {
                         try {
                             tickets.add(new Fixture$Ticket(Fixture.this, value, id));
                         } catch (JSONException e) {

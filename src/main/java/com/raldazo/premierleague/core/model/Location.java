@@ -12,11 +12,11 @@ class Location {
 	 */
 	Location(JSONObject json) {
 		if (json != null) {
-			line1 = json.g("line1");
-			line2 = json.g("line2");
-			line3 = json.g("line3");
-			latitude = json.l("latitude");
-			longitude = json.l("longitude");
+			line1 = json.optString("line1");
+			line2 = json.optString("line2");
+			line3 = json.optString("line3");
+			latitude = json.optDouble("latitude");
+			longitude = json.optDouble("longitude");
 		}
 	}
 

@@ -52,49 +52,49 @@ public class Offer extends CMSObject {
 		// Without a "triggers" object the defaults apply: scores of -1 and a null type and
 		// context.
 		Triggers t = new Triggers(null);
-		if (obj.a("triggers")) {
-			JSONObject triggerJson = obj.d("triggers");
+		if (obj.has("triggers")) {
+			JSONObject triggerJson = obj.getJSONObject("triggers");
 			t = new Triggers(triggerJson);
 		}
 		
-		String type = obj.g("type");
-		String isClubOffer = obj.a("isClubOffer", false) ? "1" : "0";
-		String title = obj.g("title");
-		String shortSubtitle = obj.g("shortSubtitle");
-		String subtitle = obj.g("subtitle");
+		String type = obj.optString("type");
+		String isClubOffer = obj.optBoolean("isClubOffer", false) ? "1" : "0";
+		String title = obj.optString("title");
+		String shortSubtitle = obj.optString("shortSubtitle");
+		String subtitle = obj.optString("subtitle");
 
-		int offerImageId = obj.a("imageId", -1);
-		int vendorImageId = obj.a("vendorImageId", -1);
-		int redemptionImageId = obj.a("rImageId", -1);
-		String redemptionText = obj.g("rText");
-		String redemptionCode = obj.g("rCode");
-		String redemptionLink = obj.g("rLink");
-		String redemptionPhone = obj.g("rPhone");
-		String shortDescription = obj.g("shortDesc");
-		String description = obj.g("desc");
-		String terms = obj.g("terms");
-		String termsUrl = obj.g("termsUrl");
+		int offerImageId = obj.optInt("imageId", -1);
+		int vendorImageId = obj.optInt("vendorImageId", -1);
+		int redemptionImageId = obj.optInt("rImageId", -1);
+		String redemptionText = obj.optString("rText");
+		String redemptionCode = obj.optString("rCode");
+		String redemptionLink = obj.optString("rLink");
+		String redemptionPhone = obj.optString("rPhone");
+		String shortDescription = obj.optString("shortDesc");
+		String description = obj.optString("desc");
+		String terms = obj.optString("terms");
+		String termsUrl = obj.optString("termsUrl");
 
 		long now = new Date().getTime();
-		Date dTime = parseDate(obj.g("displayTime"));
+		Date dTime = parseDate(obj.optString("displayTime"));
 		// A missing date, or one not in the 21-character form, falls back to construction time. So
 		// an offer with no `endTime` ends when it is parsed.
 		long displayTime = (dTime != null ? dTime.getTime() : now);
-		dTime = parseDate(obj.g("startTime"));
+		dTime = parseDate(obj.optString("startTime"));
 		long startTime = (dTime != null ? dTime.getTime() : now);
-		dTime = parseDate(obj.g("endTime"));
+		dTime = parseDate(obj.optString("endTime"));
 		long endTime = (dTime != null ? dTime.getTime() : now);
 		
-		String show = obj.g("show");
-		String featured = obj.a("featured", true) ? "1" : "0";
-		double position = obj.a("index", 0);
-	    String apploc = obj.g("appLoc");
-		double minLat = obj.f("minLat");
-		double minLng = obj.f("minLng");
-		double maxLat = obj.f("maxLat");
-		double maxLng = obj.f("maxLng");
-		int num = obj.a("numberOfLocations", -1);
-		String timed = obj.a("timedOffer", true) ? "1" : "0";
+		String show = obj.optString("show");
+		String featured = obj.optBoolean("featured", true) ? "1" : "0";
+		double position = obj.optInt("index", 0);
+	    String apploc = obj.optString("appLoc");
+		double minLat = obj.getDouble("minLat");
+		double minLng = obj.getDouble("minLng");
+		double maxLat = obj.getDouble("maxLat");
+		double maxLng = obj.getDouble("maxLng");
+		int num = obj.optInt("numberOfLocations", -1);
+		String timed = obj.optBoolean("timedOffer", true) ? "1" : "0";
 		
 		// Must stay in `columnNames` order. The bounding box is minLat, maxLat, minLng, maxLng,
 		// not the order in which the fields are read above.
@@ -112,20 +112,20 @@ public class Offer extends CMSObject {
 		
 		// An absent array leaves `placeIds` null. `persist` then only clears the existing place
 		// links.
-		JSONArray placeIdsJSON = obj.h("placeIds");
+		JSONArray placeIdsJSON = obj.optJSONArray("placeIds");
 		if (placeIdsJSON != null) {
-			int len = placeIdsJSON.a();
+			int len = placeIdsJSON.length();
 			this.placeIds = Lists.newArrayListWithExpectedSize(len);
 			for (int i=0; i<len; i++) {
-				this.placeIds.add(placeIdsJSON.b(i));
+				this.placeIds.add(placeIdsJSON.getInt(i));
 			}
 		}
-		JSONArray clubIdsJSON = obj.h("clubIds");
+		JSONArray clubIdsJSON = obj.optJSONArray("clubIds");
 		if (clubIdsJSON != null) {
-			int len = clubIdsJSON.a();
+			int len = clubIdsJSON.length();
 			this.clubIds = Lists.newArrayListWithExpectedSize(len);
 			for (int i=0; i<len; i++) {
-				this.clubIds.add(clubIdsJSON.b(i));
+				this.clubIds.add(clubIdsJSON.getInt(i));
 			}
 		}
 	}

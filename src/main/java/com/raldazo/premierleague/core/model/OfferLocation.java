@@ -23,11 +23,11 @@ public class OfferLocation extends CMSObject {
 		super(obj, "OfferLocations");
 		// A null object leaves every field at its default and `values` null.
 		if (obj == null) return;		
-		this.offerId = obj.g("offerId");
-		title = obj.g("title");
-		address = obj.g("address");	
-		lat = obj.l("lat");
-		lng = obj.l("lng");
+		this.offerId = obj.optString("offerId");
+		title = obj.optString("title");
+		address = obj.optString("address");	
+		lat = obj.optDouble("lat");
+		lng = obj.optDouble("lng");
 		this.values = new String[] {
 				this.offerId, title, address, "" + lat, "" + lng
 		};		

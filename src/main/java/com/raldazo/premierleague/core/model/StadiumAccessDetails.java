@@ -23,7 +23,7 @@ public class StadiumAccessDetails {
 		this.accessId = accessId;
 		// A null array yields no details, so `save` writes nothing.
 		if (detailsJSON == null) return;
-		for (int i = 0; i < detailsJSON.a(); i++) {
+		for (int i = 0; i < detailsJSON.length(); i++) {
 			JSONObject detailJSON = detailsJSON.getJSONObject(i);
 			// The array index becomes the stored ordering.
 			details.add(new StadiumAccessDetail(this, i, detailJSON));
@@ -52,10 +52,10 @@ public class StadiumAccessDetails {
 			// { "type": {"imageId":15136, "title":"Primary entrance"}, "text":"whatever" }
 			// or
 			// { "type": {"title":"Secondary entrance"}, "text":"whatever" }
-			JSONObject typeJSON = detailJSON.d("type");
+			JSONObject typeJSON = detailJSON.getJSONObject("type");
 			title = typeJSON.getString("title");
-			if (typeJSON.a("imageId")) {
-				imageId = typeJSON.e("imageId");
+			if (typeJSON.has("imageId")) {
+				imageId = typeJSON.getInt("imageId");
 			}
 			else {
 				// -1 marks "no image"; `hasImageId` is derived from it on save.

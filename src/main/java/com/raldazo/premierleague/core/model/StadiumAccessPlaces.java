@@ -22,7 +22,7 @@ public class StadiumAccessPlaces {
 		this.stadiumId = stadiumId;
 		this.accessId = accessId;
 		if (placesJSON == null) return;
-		for (int i = 0; i < placesJSON.a(); i++) {
+		for (int i = 0; i < placesJSON.length(); i++) {
 			JSONObject placeJSON = placesJSON.getJSONObject(i);
 			places.add(new StadiumAccessPlace(this, i, placeJSON));
 		}
@@ -74,9 +74,9 @@ public class StadiumAccessPlaces {
 			leadText = placeJSON.getString("leadText");
 			title = placeJSON.getString("title");
 			type = PlaceType.fromCode(placeJSON.getString("type"));
-			JSONArray detailsJSON = placeJSON.h("details");
+			JSONArray detailsJSON = placeJSON.optJSONArray("details");
 			if (detailsJSON != null) {
-				for (int i = 0; i < detailsJSON.a(); i++) {
+				for (int i = 0; i < detailsJSON.length(); i++) {
 					JSONObject detailJSON = detailsJSON.getJSONObject(i);
 					// Every contact of a place gets that place's ordering, not its own index, and
 					// the parent's stadium id.

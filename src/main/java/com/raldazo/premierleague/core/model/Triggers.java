@@ -12,9 +12,9 @@ public class Triggers {
 	String context;
 	Triggers(JSONObject triggerJson) {
 		if (triggerJson == null) return;
-		aScore = triggerJson.k("a");
-		bScore = triggerJson.k("b");
-		typeOffer = triggerJson.g("type");
-		context = triggerJson.g("context");
+		aScore = triggerJson.optInt("a");
+		bScore = triggerJson.optInt("b");
+		typeOffer = triggerJson.optString("type");
+		context = triggerJson.optString("context");
 	}		
 }

@@ -28,19 +28,19 @@ class UpdateFlags {
 		generalInfoText = "";
 		dashboardTs = 0;
 		// A null or empty array keeps all defaults.
-		if (extraInfo == null || extraInfo.a() == 0) return;
-		for (int i=0; i<extraInfo.a(); i++)  {
+		if (extraInfo == null || extraInfo.length() == 0) return;
+		for (int i=0; i<extraInfo.length(); i++)  {
 			// Sections are matched by their wire code via `toString`. Unknown codes are ignored,
 			// and a later entry with the same code overwrites an earlier one. `dashboard` has no
 			// text.
 			if (extraInfo.getJSONObject(i).getString("sectionCode").equals(flagType.generalInfo.toString())) {
-				generalInfoTs = extraInfo.getJSONObject(i).k("ts");
-				generalInfoText = extraInfo.getJSONObject(i).g("text");
+				generalInfoTs = extraInfo.getJSONObject(i).optInt("ts");
+				generalInfoText = extraInfo.getJSONObject(i).optString("text");
 			} else if (extraInfo.getJSONObject(i).getString("sectionCode").equals(flagType.gettingThere.toString())) {
-				gettingThereTs = extraInfo.getJSONObject(i).k("ts");
-				gettingThereText = extraInfo.getJSONObject(i).g("text");
+				gettingThereTs = extraInfo.getJSONObject(i).optInt("ts");
+				gettingThereText = extraInfo.getJSONObject(i).optString("text");
 			} else if (extraInfo.getJSONObject(i).getString("sectionCode").equals(flagType.dashboard.toString())) {
-				dashboardTs = extraInfo.getJSONObject(i).k("ts");
+				dashboardTs = extraInfo.getJSONObject(i).optInt("ts");
 			}
 		}		
 	}

@@ -151,7 +151,7 @@ public class AppModule extends PremierLeagueModule<AppNative> {
 						public void onSuccess(JSONArray results) {
 							// name is set only when exactly one row matches. Zero or several
 							// matches leave it null.
-							if (results.a() == 1) {
+							if (results.length() == 1) {
 								try {
 									JSONObject row = results.getJSONObject(0);
 									name = row.getString("name");

@@ -105,7 +105,7 @@ public class ClubDataManager extends DataManager {
                     	loaded = true;
 
 						try {
-	                        clubs = new Clubs(jsonDelegate.a(body));
+	                        clubs = new Clubs(jsonDelegate.parse(body));
 						} catch (Exception e) {
 							L.logError(null, null, e);
 						}

@@ -64,9 +64,9 @@ public class FixturesDataManager extends DataManager {
 						int timestamp = 1;
 						
 						// Only exactly one row is used; zero or duplicate rows keep the default.
-						if (rs.a() == 1) {
+						if (rs.length() == 1) {
 							try {
-								timestamp = rs.getJSONObject(0).e(timestampColumn);
+								timestamp = rs.getJSONObject(0).getInt(timestampColumn);
 							} catch (Exception e) {
 								// There is an error here, we suspect that there isn't the column in the database
 								System.out.println("Couldn't find column " + timestampColumn);
@@ -119,7 +119,7 @@ public class FixturesDataManager extends DataManager {
 	                                	Fixtures dataFeed = null;
 
 										try {
-	                                        dataFeed = new Fixtures(jsonDelegate.a(body), timestampExists, clubId);
+	                                        dataFeed = new Fixtures(jsonDelegate.parse(body), timestampExists, clubId);
 										} catch (Exception e) {
 											L.logException(e);
 										}

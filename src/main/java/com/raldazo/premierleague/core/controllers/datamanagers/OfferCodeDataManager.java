@@ -42,7 +42,7 @@ public class OfferCodeDataManager extends DataManager {
                         // Stays null if parsing throws, which leads to the no-argument branch.
                         OfferCode offerCode = null;
 						try {
-	                        offerCode = new OfferCode(jsonDelegate.a(data));
+	                        offerCode = new OfferCode(jsonDelegate.parse(data));
 						} catch (Exception e) {
 							L.logError(null, null, e);
 						}

@@ -51,7 +51,7 @@ public class OfferLocationDataManager extends DataManager {
                     	OfferLocations dataFeed = null;
 
 						try {
-	                        dataFeed = new OfferLocations(jsonDelegate.a(body));
+	                        dataFeed = new OfferLocations(jsonDelegate.parse(body));
 							// If parsing throws, loaded and params keep their earlier values.
 							// params therefore tracks only the last request that parsed.
 							loaded = dataFeed.loaded;

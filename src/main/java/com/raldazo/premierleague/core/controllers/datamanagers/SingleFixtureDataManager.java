@@ -87,7 +87,7 @@ public class SingleFixtureDataManager extends DataManager
                                                 // call below.
                                                 try
                                                 {
-                                                    json = jsonDelegate.a( response );
+                                                    json = jsonDelegate.parse( response );
                                                     fixture = new SingleFixture( json, updated, fixtureId );
                                                 }
                                                 catch( Exception e )

@@ -46,7 +46,7 @@ public class WeatherDataManager extends DataManager
 
                 try
                 {
-                    json = jsonDelegate.a( response );
+                    json = jsonDelegate.parse( response );
                 }
                 catch( Exception e )
                 {

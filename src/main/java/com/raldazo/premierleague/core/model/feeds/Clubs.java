@@ -33,8 +33,8 @@ public class Clubs implements IDataFeed {
      * empty. If the outer check fails, responseCode stays null.
      */
     public Clubs(JSONObject json) throws JSONException {
-        if (json.a("responseCode")) {
-            String code = (String) json.getString("responseCode");
+        if (json.has("responseCode")) {
+            String code = json.getString("responseCode");
             switch (code) {
                 case "UPGRADEREQUIRED":
                     L.log("Clubs() : 'Upgrade Required' Response");
@@ -45,17 +45,17 @@ public class Clubs implements IDataFeed {
                     L.log("Clubs() : 'Holding Page' Response");
                     this.responseCode = ResponseCodeResult.HOLDING;
 
-                    if (json.a("description")) {
-                        setDescription((String) json.getString("description"));
+                    if (json.has("description")) {
+                        setDescription(json.getString("description"));
                     }
                     break;
                 default:
                     L.log("Clubs() : Response = "+json.getString("responseCode"));
                     this.responseCode = ResponseCodeResult.OK_OTHER;
-                    if (json.a("responseData")) {
-                        ((JSONArray) json.c("responseData")).a(new JSONArray.ForEach() {
+                    if (json.has("responseData")) {
+                        ((JSONArray) json.getJSONArray("responseData")).forEach(new JSONArray.ForEach() {
                             @Override
-                            public void a(JSONObject obj) {
+                            public void accept(JSONObject obj) {
                                 try {
                                     // The same clubIds set is shared by every Club built here. An
                                     // entry that throws is skipped and the rest still load.
@@ -72,7 +72,7 @@ public class Clubs implements IDataFeed {
         }
 
         // lastUpdate is read for every response kind, including upgrade and holding.
-        lastUpdate = json.k("lastUpdate");
+        lastUpdate = json.optInt("lastUpdate");
     }
 
     @Override

@@ -21,9 +21,9 @@ public class Fixtures implements IDataFeed {
     public Fixtures(final JSONObject json, final boolean updateAll, final String id) throws JSONException {
         this.id = id;
         fixtures = new ArrayList<Fixture>();
-        json.c("responseData").a(new JSONArray.ForEach() {
+        json.getJSONArray("responseData").forEach(new JSONArray.ForEach() {
             @Override
-            public void a(JSONObject o) {
+            public void accept(JSONObject o) {
                 try {
                     Fixture fixture = new Fixture(o, updateAll);
                     fixtures.add(fixture);
@@ -34,7 +34,7 @@ public class Fixtures implements IDataFeed {
             }
         });
 
-        lastUpdate = json.k("lastUpdate");
+        lastUpdate = json.optInt("lastUpdate");
     }
 
     @Override

@@ -12,14 +12,14 @@ public class OfferCode implements IDataFeed {
     private String redemptionCode;
 
     public OfferCode(JSONObject json) {
-        JSONObject responseData = json.i("responseData");
+        JSONObject responseData = json.optJSONObject("responseData");
         if (responseData != null) {
             try {
                 // Concatenating with the empty string turns offerId into a String for the SQL
                 // arguments. The code is read first: without it offerId stays null, so persist
                 // updates no row.
                 redemptionCode = responseData.getString("code");
-                offerId = responseData.e("offerId") + "";
+                offerId = responseData.getInt("offerId") + "";
             } catch (Exception e) {
                 e.printStackTrace();
             }

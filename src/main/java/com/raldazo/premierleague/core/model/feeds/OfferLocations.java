@@ -21,12 +21,12 @@ public class OfferLocations implements IDataFeed {
 	public OfferLocations(JSONObject json) throws JSONException {
         // equals on the literal gives false when the code is null. A TOOMANYRESULTS response
         // leaves locations empty and lastUpdate at 0, so persist writes nothing.
-        tooManyResults = "TOOMANYRESULTS".equals(json.g("responseCode"));
+        tooManyResults = "TOOMANYRESULTS".equals(json.optString("responseCode"));
         loaded = !tooManyResults;
 		if (!tooManyResults) {
-	        json.c("responseData").a(new JSONArray.ForEach() {
+	        json.getJSONArray("responseData").forEach(new JSONArray.ForEach() {
 					@Override
-					public void a(JSONObject obj) {
+					public void accept(JSONObject obj) {
 						try {
 							// An entry that throws is skipped and the rest still load.
 							OfferLocation loc = new OfferLocation(obj);
@@ -38,7 +38,7 @@ public class OfferLocations implements IDataFeed {
 					}
 				});
 		
-			lastUpdate = json.k("lastUpdate");
+			lastUpdate = json.optInt("lastUpdate");
 		}
 	}
 	

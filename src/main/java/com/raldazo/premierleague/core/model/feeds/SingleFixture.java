@@ -16,7 +16,7 @@ public class SingleFixture implements IDataFeed {
 	 */
 	public SingleFixture(JSONObject json, boolean refreshMatchData, String id) {
 		this.id = id;
-		JSONObject json2 = json.i("responseData");
+		JSONObject json2 = json.optJSONObject("responseData");
 		if (json2 != null) {
 			try {
 				fixture = new Fixture(json2, refreshMatchData);
@@ -25,7 +25,7 @@ public class SingleFixture implements IDataFeed {
 			}
 		}
 		
-		lastUpdate = json.k("lastUpdate");
+		lastUpdate = json.optInt("lastUpdate");
 	}
 
 	@Override

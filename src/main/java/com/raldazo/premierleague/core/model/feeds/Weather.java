@@ -24,14 +24,14 @@ public class Weather implements IDataFeed {
 		this.fixtureId = fixtureId;
 		try {
 			int roundedHour = (hour / 3) * 3;
-			JSONArray samples = weatherJson.c("periods");
-			int count = samples.a();
+			JSONArray samples = weatherJson.getJSONArray("periods");
+			int count = samples.length();
 			for (int i=0; i<count; i++) {
 				JSONObject sample = samples.getJSONObject(i);
-				int sampleHour = sample.e("hour");
+				int sampleHour = sample.getInt("hour");
 				if (sampleHour == roundedHour) {
-					temperature = sample.e("temp");
-					type = sample.e("type");
+					temperature = sample.getInt("temp");
+					type = sample.getInt("type");
 					return;
 				}
 			}
