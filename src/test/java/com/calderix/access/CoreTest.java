@@ -31,12 +31,12 @@ public class CoreTest extends TestSupport {
         final String[] outcome = {null};
         DataController.getInstance().loadClubs(new AsyncCallback() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 outcome[0] = "loaded";
             }
 
             @Override
-            public void b() {
+            public void onFailure() {
                 outcome[0] = "failed";
             }
         });
@@ -136,23 +136,23 @@ public class CoreTest extends TestSupport {
         final List<String> outcomes = new ArrayList<>();
         KirinVersionController.KirinVersionDelegate delegate = new KirinVersionController.KirinVersionDelegate() {
             @Override
-            public void a() {
+            public void onFirstRun() {
                 outcomes.add("first");
             }
 
             @Override
-            public void b() {
+            public void onUpgrade() {
                 outcomes.add("upgraded");
             }
 
             @Override
-            public void c() {
+            public void onSameVersion() {
                 outcomes.add("same");
             }
         };
-        new KirinVersionController().a("1.0", delegate);
-        new KirinVersionController().a("1.0", delegate);
-        new KirinVersionController().a("1.1", delegate);
+        new KirinVersionController().checkVersion("1.0", delegate);
+        new KirinVersionController().checkVersion("1.0", delegate);
+        new KirinVersionController().checkVersion("1.1", delegate);
         assertEquals(Arrays.asList("first", "same", "upgraded"), outcomes);
     }
 
@@ -162,9 +162,9 @@ public class CoreTest extends TestSupport {
         DatabaseController.getInstance().execute(new Database.TxRunner() {
             @Override
             public void run(Transaction tx) {
-                tx.b("INSERT INTO FeedTimestamps (name, time) VALUES (?, ?)", new String[] {"one", null});
+                tx.execUpdate("INSERT INTO FeedTimestamps (name, time) VALUES (?, ?)", new String[] {"one", null});
                 tx.execQueryWithJSONCB("SELECT name, time FROM FeedTimestamps", null, rows -> events.add("json " + rows));
-                tx.a("SELECT name FROM FeedTimestamps", rows -> events.add("rows " + rows.rows.get(0).getString("name")));
+                tx.execQueryWithRowsCB("SELECT name FROM FeedTimestamps", rows -> events.add("rows " + rows.rows.get(0).getString("name")));
                 tx.execQueryWithTokenCB("SELECT name AS _id FROM FeedTimestamps", null, token -> events.add("token"));
             }
 
@@ -181,8 +181,8 @@ public class CoreTest extends TestSupport {
         DatabaseController.getInstance().execute(new Database.TxRunner() {
             @Override
             public void run(Transaction tx) {
-                tx.b("INSERT INTO FeedTimestamps (name, time) VALUES ('two', 2)");
-                tx.b("INSERT INTO NoSuchTable VALUES (1)");
+                tx.execUpdate("INSERT INTO FeedTimestamps (name, time) VALUES ('two', 2)");
+                tx.execUpdate("INSERT INTO NoSuchTable VALUES (1)");
             }
 
             @Override

@@ -71,25 +71,25 @@ public class StartTest extends TestSupport {
 
     @Test
     public void anUpgradeFromADatabaseBelowVersionFiveRebuildsTheTablesAndReloadsTheClubs() {
-        StaticDependencies.getInstance().getSettingsDelegate().a("kirin_app_version", "0.9");
-        StaticDependencies.getInstance().getSettingsDelegate().a("db_version", "4");
+        StaticDependencies.getInstance().getSettingsDelegate().set("kirin_app_version", "0.9");
+        StaticDependencies.getInstance().getSettingsDelegate().set("db_version", "4");
         execute("INSERT INTO Clubs (id, name) VALUES (99, 'Old Club')");
 
         Activity teams = startApp();
         assertEquals(SelectTeamActivity.class, teams.getClass());
-        waitFor(() -> "5".equals(StaticDependencies.getInstance().getSettingsDelegate().a("db_version")));
+        waitFor(() -> "5".equals(StaticDependencies.getInstance().getSettingsDelegate().get("db_version")));
         assertEquals(Arrays.asList("Arsenal", "Chelsea", "Everton", "Harbour Town", "Liverpool"),
                 query("SELECT name FROM Clubs ORDER BY name").stream().map(row -> row.get(0)).collect(java.util.stream.Collectors.toList()));
     }
 
     @Test
     public void anUpgradeThatCannotReloadTheClubsStillOpensTheTeamList() throws Exception {
-        StaticDependencies.getInstance().getSettingsDelegate().a("kirin_app_version", "0.9");
-        StaticDependencies.getInstance().getSettingsDelegate().a("db_version", "4");
+        StaticDependencies.getInstance().getSettingsDelegate().set("kirin_app_version", "0.9");
+        StaticDependencies.getInstance().getSettingsDelegate().set("db_version", "4");
         serverDown();
         assertEquals(SelectTeamActivity.class, startApp().getClass());
         serverUp();
-        assertEquals("4", StaticDependencies.getInstance().getSettingsDelegate().a("db_version"));
+        assertEquals("4", StaticDependencies.getInstance().getSettingsDelegate().get("db_version"));
     }
 
     @Test

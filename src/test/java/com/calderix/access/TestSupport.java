@@ -228,7 +228,7 @@ public abstract class TestSupport {
         DatabaseController.getInstance().execute(new Database.TxRunner() {
             @Override
             public void run(Transaction transaction) {
-                transaction.b(sql);
+                transaction.execUpdate(sql);
             }
 
             @Override
@@ -251,9 +251,9 @@ public abstract class TestSupport {
         DatabaseController.getInstance().execute(new Database.TxRunner() {
             @Override
             public void run(Transaction transaction) {
-                transaction.a(sql, args, rowSet -> {
+                transaction.execQueryWithRowsCB(sql, args, rowSet -> {
                     for (Transaction.RowSet.Row row : rowSet.rows) {
-                        rows.add(row.a);
+                        rows.add(row.values);
                     }
                 });
             }

@@ -50,12 +50,12 @@ public final class AndroidDependencies {
         final SharedPreferences preferences = context.getSharedPreferences("kirin_settings", Context.MODE_PRIVATE);
         StaticDependencies.getInstance().install(new AndroidLog(), new SettingsDelegate() {
             @Override
-            public String a(String key) {
+            public String get(String key) {
                 return preferences.getString(key, null);
             }
 
             @Override
-            public void a(String key, String value) {
+            public void set(String key, String value) {
                 preferences.edit().putString(key, value).apply();
             }
         }, new HttpNetwork(), new JSONDelegate() {
@@ -83,7 +83,7 @@ public final class AndroidDependencies {
         private final Handler handler = new Handler(Looper.getMainLooper());
 
         @Override
-        public void a(final HttpVerb verb, final String url, final NetworkResponse response) {
+        public void request(final HttpVerb verb, final String url, final NetworkResponse response) {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -134,7 +134,7 @@ public final class AndroidDependencies {
 
     private static final class JavaFormatter implements Formatter {
         @Override
-        public Date a(String pattern, String text) {
+        public Date parse(String pattern, String text) {
             try {
                 return new SimpleDateFormat(pattern, Locale.US).parse(text);
             } catch (ParseException e) {
@@ -143,7 +143,7 @@ public final class AndroidDependencies {
         }
 
         @Override
-        public String a(Map<String, String> params) {
+        public String encodeParams(Map<String, String> params) {
             StringBuilder query = new StringBuilder();
             try {
                 for (Map.Entry<String, String> param : params.entrySet()) {

@@ -11,28 +11,28 @@ public class KirinVersionController {
 
     private static final String VERSION_KEY = "kirin_app_version";
 
-    public final void a(String appVersion, KirinVersionDelegate delegate) {
+    public final void checkVersion(String appVersion, KirinVersionDelegate delegate) {
         SettingsDelegate settings = StaticDependencies.getInstance().getSettingsDelegate();
         String current = appVersion == null ? "" : appVersion;
-        String stored = settings.a(VERSION_KEY);
-        settings.a(VERSION_KEY, current);
+        String stored = settings.get(VERSION_KEY);
+        settings.set(VERSION_KEY, current);
         if (stored == null) {
-            delegate.a();
+            delegate.onFirstRun();
         } else if (!stored.equals(current)) {
-            delegate.b();
+            delegate.onUpgrade();
         } else {
-            delegate.c();
+            delegate.onSameVersion();
         }
     }
 
     public interface KirinVersionDelegate {
         /** First run: no version was stored. */
-        void a();
+        void onFirstRun();
 
         /** The stored version differs from the running one. */
-        void b();
+        void onUpgrade();
 
         /** Same version as at the last check. */
-        void c();
+        void onSameVersion();
     }
 }

@@ -1,12 +1,12 @@
 package com.raldazo.kirin.dependencies;
 
 /**
- * Result of an asynchronous step: a() on success, b() on failure.
+ * Result of an asynchronous step: onSuccess() on success, onFailure() on failure.
  */
 public interface AsyncCallback {
-    void a();
+    void onSuccess();
 
-    void b();
+    void onFailure();
 
     interface AsyncCallback1<T> {
         void onSuccess(T value);

@@ -8,10 +8,10 @@ import java.util.Map;
  */
 public interface Formatter {
     /** Parses text with a SimpleDateFormat pattern; text that does not parse throws. */
-    Date a(String pattern, String text);
+    Date parse(String pattern, String text);
 
     /** URL-encoded "key=value" pairs joined with "&amp;". */
-    String a(Map<String, String> params);
+    String encodeParams(Map<String, String> params);
 
     String format(String pattern, Date date);
 }

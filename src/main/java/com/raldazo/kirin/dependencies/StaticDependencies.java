@@ -52,11 +52,11 @@ public final class StaticDependencies {
         return networkDelegate;
     }
 
-    public JSONDelegate f() {
+    public JSONDelegate getJSONDelegate() {
         return jsonDelegate;
     }
 
-    public XMLParser g() {
+    public XMLParser getXMLParser() {
         return xmlParser;
     }
 
@@ -64,7 +64,7 @@ public final class StaticDependencies {
         return formatter;
     }
 
-    public DatabaseDelegate i() {
+    public DatabaseDelegate getDatabaseDelegate() {
         return databaseDelegate;
     }
 
@@ -78,16 +78,16 @@ public final class StaticDependencies {
     /** Persisted strings. */
     public interface SettingsDelegate {
         /** The stored value, or null when unset. */
-        String a(String key);
+        String get(String key);
 
         /** Stores the value; null removes it. */
-        void a(String key, String value);
+        void set(String key, String value);
     }
 
     public interface NetworkDelegate {
 
         /** Starts the request; the response arrives later on the main thread. */
-        void a(HttpVerb verb, String url, NetworkResponse response);
+        void request(HttpVerb verb, String url, NetworkResponse response);
 
         enum HttpVerb {
             GET
@@ -96,19 +96,19 @@ public final class StaticDependencies {
         public abstract class NetworkResponse {
 
             /** A completed response, whatever its status. */
-            protected abstract void a(int status, String body, Map<String, String> headers);
+            protected abstract void onResponse(int status, String body, Map<String, String> headers);
 
             /** No response: the request failed in transport. */
-            protected abstract void a();
+            protected abstract void onFailure();
 
             /** Called by a delegate to hand on a completed response. */
             public final void respond(int status, String body, Map<String, String> headers) {
-                a(status, body, headers);
+                onResponse(status, body, headers);
             }
 
             /** Called by a delegate when no response came. */
             public final void fail() {
-                a();
+                onFailure();
             }
         }
     }

@@ -43,7 +43,7 @@ public final class AndroidDatabase implements DatabaseDelegate {
     }
 
     @Override
-    public void a(final String name, final DatabaseOpenedCallback callback) {
+    public void open(final String name, final DatabaseOpenedCallback callback) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -52,12 +52,12 @@ public final class AndroidDatabase implements DatabaseDelegate {
                     db = open(name);
                 } catch (SQLiteException e) {
                     Log.e(TAG, "Cannot open " + name, e);
-                    callback.a();
+                    callback.onFailure();
                     return;
                 }
-                callback.a(new Database() {
+                callback.onSuccess(new Database() {
                     @Override
-                    public void a(Database.TxRunner runner) {
+                    public void transaction(Database.TxRunner runner) {
                         runTransaction(db, runner);
                     }
                 });
@@ -111,22 +111,12 @@ public final class AndroidDatabase implements DatabaseDelegate {
         }
 
         @Override
-        public void a(String sql) {
+        public void execUpdate(String sql) {
             execStatements(db, sql);
         }
 
         @Override
-        public void b(String sql) {
-            execStatements(db, sql);
-        }
-
-        @Override
-        public void a(String sql, String[] args) {
-            exec(sql, args);
-        }
-
-        @Override
-        public void b(String sql, String[] args) {
+        public void execUpdate(String sql, String[] args) {
             exec(sql, args);
         }
 
@@ -139,12 +129,12 @@ public final class AndroidDatabase implements DatabaseDelegate {
         }
 
         @Override
-        public void a(String sql, TxRowsCB callback) {
-            a(sql, null, callback);
+        public void execQueryWithRowsCB(String sql, TxRowsCB callback) {
+            execQueryWithRowsCB(sql, null, callback);
         }
 
         @Override
-        public void a(String sql, String[] args, TxRowsCB callback) {
+        public void execQueryWithRowsCB(String sql, String[] args, TxRowsCB callback) {
             Cursor cursor = query(sql, args);
             try {
                 String[] columns = cursor.getColumnNames();
@@ -156,7 +146,7 @@ public final class AndroidDatabase implements DatabaseDelegate {
                     }
                     rows.add(new RowSet.Row(columns, values));
                 }
-                callback.a(new RowSet(rows));
+                callback.onSuccess(new RowSet(rows));
             } finally {
                 cursor.close();
             }

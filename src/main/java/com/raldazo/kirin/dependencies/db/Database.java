@@ -5,7 +5,7 @@ package com.raldazo.kirin.dependencies.db;
  */
 public interface Database {
 
-    void a(TxRunner runner);
+    void transaction(TxRunner runner);
 
     /**
      * A transaction: run queues its statements and queries; every query callback fires before

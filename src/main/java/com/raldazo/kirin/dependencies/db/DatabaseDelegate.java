@@ -5,13 +5,13 @@ package com.raldazo.kirin.dependencies.db;
  */
 public interface DatabaseDelegate {
 
-    void a(String name, DatabaseOpenedCallback callback);
+    void open(String name, DatabaseOpenedCallback callback);
 
     interface DatabaseOpenedCallback {
         /** The database is open. */
-        void a(Database database);
+        void onSuccess(Database database);
 
         /** It could not be opened. */
-        void a();
+        void onFailure();
     }
 }

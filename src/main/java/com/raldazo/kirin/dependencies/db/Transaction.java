@@ -12,17 +12,13 @@ import java.util.List;
 public interface Transaction {
 
     /** Runs the statement text, which may hold several statements separated by ";". */
-    void a(String sql);
+    void execUpdate(String sql);
 
-    void b(String sql);
+    void execUpdate(String sql, String[] args);
 
-    void a(String sql, String[] args);
+    void execQueryWithRowsCB(String sql, TxRowsCB callback);
 
-    void b(String sql, String[] args);
-
-    void a(String sql, TxRowsCB callback);
-
-    void a(String sql, String[] args, TxRowsCB callback);
+    void execQueryWithRowsCB(String sql, String[] args, TxRowsCB callback);
 
     /** Hands on one JSON object per row, keyed by column name. */
     void execQueryWithJSONCB(String sql, String[] args, TxJSONCB callback);
@@ -31,7 +27,7 @@ public interface Transaction {
     void execQueryWithTokenCB(String sql, String[] args, TxTokenCB callback);
 
     interface TxRowsCB {
-        void a(RowSet rowSet);
+        void onSuccess(RowSet rowSet);
     }
 
     interface TxJSONCB {
@@ -52,18 +48,18 @@ public interface Transaction {
 
         public static class Row {
             /** The column values in SELECT order as text; null for SQL NULL. */
-            public final List<String> a;
+            public final List<String> values;
             private final String[] columns;
 
             public Row(String[] columns, List<String> values) {
                 this.columns = columns;
-                this.a = values;
+                this.values = values;
             }
 
             /** The value of the named column, or null when there is no such column. */
             public String getString(String column) {
                 int index = Arrays.asList(columns).indexOf(column);
-                return index < 0 ? null : a.get(index);
+                return index < 0 ? null : values.get(index);
             }
         }
     }

@@ -125,7 +125,7 @@ public abstract class DataManager<Data extends IDataFeed, RequestParamaters> {
                 // Only HttpRequest is handled; any other WebRequest type throws.
                 if (payload instanceof HttpRequest) {
                     HttpRequest httpRequest = (HttpRequest) payload;
-                    networkDelegate.a(httpRequest.verb, httpRequest.url, httpRequest.callback);
+                    networkDelegate.request(httpRequest.verb, httpRequest.url, httpRequest.callback);
                 } else {
                     throw new RuntimeException("WEBREQUEST TYPE NOT SUPPORTED");
                 }
@@ -142,7 +142,7 @@ public abstract class DataManager<Data extends IDataFeed, RequestParamaters> {
 
                 runTransaction(payload, new AsyncCallback() {
 
-                    public void a() {
+                    public void onSuccess() {
                         // Runs the caller's own request, not the loadRequest wrapper, so its
                         // completion never starts another fetch.
                         runDatabaseRequest(request);
@@ -153,7 +153,7 @@ public abstract class DataManager<Data extends IDataFeed, RequestParamaters> {
                         }
                     }
 
-                    public void b() {
+                    public void onFailure() {
                         // Goes to onUpdate directly, not through report, so the cancelled flag is
                         // not checked.
                         request.onUpdate(Update.DATABASE_FAIL);
@@ -198,8 +198,8 @@ public abstract class DataManager<Data extends IDataFeed, RequestParamaters> {
                             }
                         });
                     } else if (dataCb instanceof RowSetCallback) {
-                        tx.a(query, params, new TxRowsCB() {
-                            public void a(RowSet result) {
+                        tx.execQueryWithRowsCB(query, params, new TxRowsCB() {
+                            public void onSuccess(RowSet result) {
                                 dataCb.setResult(result);
                             }
                         });
@@ -233,8 +233,8 @@ public abstract class DataManager<Data extends IDataFeed, RequestParamaters> {
     protected abstract void requestData(AsyncCallback1<WebRequest> cb, AsyncCallback1<Data> dataCallback, RequestParamaters paramaters);
 
     /**
-     * The feed and saveFeed share one transaction. Success calls asyncCallback.a(), and failure or
-     * a database that cannot open calls asyncCallback.b().
+     * The feed and saveFeed share one transaction. Success calls asyncCallback.onSuccess(), and
+     * failure or a database that cannot open calls asyncCallback.onFailure().
      */
     protected final void runTransaction(final Data feed, final AsyncCallback asyncCallback) {
         databaseController.execute(new TxRunner() {
@@ -245,11 +245,11 @@ public abstract class DataManager<Data extends IDataFeed, RequestParamaters> {
             }
 
             public void onError() {
-                asyncCallback.b();
+                asyncCallback.onFailure();
             }
 
             public void onSuccess() {
-                asyncCallback.a();
+                asyncCallback.onSuccess();
             }
 
         });

@@ -37,14 +37,14 @@ public class DatabaseController {
 	 */
 	public final void execute(final TxRunner runner){
 	
-		StaticDependencies.getInstance().i().a("Wembley.db", new DatabaseOpenedCallback() {
+		StaticDependencies.getInstance().getDatabaseDelegate().open("Wembley.db", new DatabaseOpenedCallback() {
 			
-			public void a(Database database) {
-				database.a(runner);
+			public void onSuccess(Database database) {
+				database.transaction(runner);
 				
 			}
 
-			public void a() {
+			public void onFailure() {
 				runner.onError();
 				
 			}

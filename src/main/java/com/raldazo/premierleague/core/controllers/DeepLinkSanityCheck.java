@@ -50,7 +50,7 @@ public class DeepLinkSanityCheck {
             public void onResult(RowSet result) {
                 // The first column of the first row is stadiumCount, parsed in base 10; only
                 // exactly 1 counts as found.
-                int c = Integer.parseInt(result.rows.get(0).a.get(0), 10);
+                int c = Integer.parseInt(result.rows.get(0).values.get(0), 10);
                 if (c == 1) {
                     resultCallback.onSuccess(Status.Fine);
                 } else {

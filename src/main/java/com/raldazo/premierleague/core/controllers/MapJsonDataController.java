@@ -118,9 +118,9 @@ public class MapJsonDataController {
                 } else {
                     if (reqType==RequestType.UseNetwork) {
                         // not in memory. fetch via network
-                        nd.a(HttpVerb.GET, buildUrlPrefix(club)+"/model.json", new NetworkResponse() {
+                        nd.request(HttpVerb.GET, buildUrlPrefix(club)+"/model.json", new NetworkResponse() {
                             @Override
-                            protected void a() {
+                            protected void onFailure() {
                                 // This path falls back to the stored copy and caches it only when
                                 // it is not null.
                                 loadStoredJson(stadiumId, new AsyncCallback1<String>() {
@@ -138,7 +138,7 @@ public class MapJsonDataController {
                                 });
                             }
                             @Override
-                            protected void a(int httpCode, final String json, Map<String,String> headers) {
+                            protected void onResponse(int httpCode, final String json, Map<String,String> headers) {
                                 if (httpCode == 200) {
                                     // The body is written to MapsJson before it is cached and
                                     // passed on. INSERT OR REPLACE replaces a row that clashes on
@@ -147,7 +147,7 @@ public class MapJsonDataController {
                                         @Override
                                         public void run(Transaction tx) {
                                             // update or insert Json into local DB
-                                            tx.b("INSERT OR REPLACE INTO MapsJson (stadiumId,json) " +
+                                            tx.execUpdate("INSERT OR REPLACE INTO MapsJson (stadiumId,json) " +
                                                     "VALUES (?,?)", new String[]{stadiumId, json});
                                         }
                                         @Override

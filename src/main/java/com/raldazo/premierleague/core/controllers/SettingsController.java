@@ -17,9 +17,9 @@ public class SettingsController {
     private String dbVersion;
 
 	private SettingsController() {
-		club = settings.a("club");
+		club = settings.get("club");
 
-		String sffVal = settings.a("start_from_fixtures");
+		String sffVal = settings.get("start_from_fixtures");
 		// Unset means false. Boolean.valueOf gives true only for "true", ignoring case.
 		if (sffVal == null) {
 			startFromFixtures = false;
@@ -27,7 +27,7 @@ public class SettingsController {
 			startFromFixtures = Boolean.valueOf(sffVal);
 		}
 		// Unset means true, so a fresh install counts as a first load.
-		sffVal = settings.a("isFirstLoad");
+		sffVal = settings.get("isFirstLoad");
 		if (sffVal != null) {
 			isFirstLoad = Boolean.valueOf(sffVal);
 		} else {
@@ -35,15 +35,15 @@ public class SettingsController {
 		}
         // Unset means 0. A stored value that is not a decimal long throws NumberFormatException
         // here.
-        sffVal = settings.a("time_offset");
+        sffVal = settings.get("time_offset");
         if (sffVal==null)
             timeOffset = 0;
         else
             timeOffset = Long.valueOf(sffVal);
 
-        fbName = settings.a("fb_name");
-        fbPic = settings.a("fb_pic");
-        dbVersion = settings.a("db_version");
+        fbName = settings.get("fb_name");
+        fbPic = settings.get("fb_pic");
+        dbVersion = settings.get("db_version");
 	}
 
 	public static SettingsController getInstance() {
@@ -55,7 +55,7 @@ public class SettingsController {
 
 	public void setStartFromFixtures(boolean startFromFixtures) {
 		this.startFromFixtures = startFromFixtures;
-		settings.a("start_from_fixtures", String.valueOf(startFromFixtures));
+		settings.set("start_from_fixtures", String.valueOf(startFromFixtures));
 	}
 
 	/**
@@ -73,7 +73,7 @@ public class SettingsController {
 		setStartFromFixtures(true); // if theres a club then startFromFixtures is implicitly true
 		if (!club.equals(this.club)) {
 			this.club = club;
-			settings.a("club", club);
+			settings.set("club", club);
 			DataController dc = DataController.getInstance();
 			dc.clubDataManager.reset();
 		}
@@ -92,7 +92,7 @@ public class SettingsController {
 
 
 	public boolean isUpgradeRequired() {
-		String val = settings.a("upgrade_required");
+		String val = settings.get("upgrade_required");
 		try {
 			// parseBoolean gives false for null or any text other than "true".
 			return Boolean.parseBoolean(val);
@@ -102,24 +102,24 @@ public class SettingsController {
 	}
 
 	public void setUpgradeRequired(boolean upgradeRequired) {
-		settings.a("upgrade_required", String.valueOf(upgradeRequired));
+		settings.set("upgrade_required", String.valueOf(upgradeRequired));
 	}
 
 	public void setHoldingHtml(String holdingHtml) {
 		this.holdingHtml = holdingHtml;
-		settings.a("holding_html", this.holdingHtml);
+		settings.set("holding_html", this.holdingHtml);
 	}
 	/**
 	 * Reads from settings, not from the field.
 	 */
 	public String getHoldingHtml() {
-		return settings.a("holding_html");
+		return settings.get("holding_html");
 	}
 
 
 	public void setTimeOffset(long timeOffset) {
 		this.timeOffset = timeOffset;
-		settings.a("time_offset", String.valueOf(this.timeOffset));
+		settings.set("time_offset", String.valueOf(this.timeOffset));
 	}
 
 	public long getTimeOffset() {
@@ -134,6 +134,6 @@ public class SettingsController {
     }
 
     public void setDbVersion(String dbVersion) {
-        settings.a("db_version",dbVersion);
+        settings.set("db_version",dbVersion);
     }
 }

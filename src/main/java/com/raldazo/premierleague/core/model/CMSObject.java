@@ -26,12 +26,12 @@ abstract public class CMSObject {
 	public void persist(Transaction tx) {
 		// A deleted object only removes its own row; subclasses remove their dependent rows.
 		if (deleted)
-			tx.b("DELETE FROM " + tableName + " WHERE id=?", new String[] { id + "" });
+			tx.execUpdate("DELETE FROM " + tableName + " WHERE id=?", new String[] { id + "" });
 		
 		else {
 			// Insert-or-ignore makes sure the row exists so the UPDATE below always matches it,
 			// and it leaves an existing row as it is.
-			tx.b("INSERT OR IGNORE INTO " + tableName + " (id) VALUES (?)",
+			tx.execUpdate("INSERT OR IGNORE INTO " + tableName + " (id) VALUES (?)",
 					new String[] { id + "" });
 			
 			UpdateParams updateParams = getUpdateParams();
@@ -41,7 +41,7 @@ abstract public class CMSObject {
 			System.arraycopy(updateParams.values, 0, args, 0, updateParams.values.length);
 			args[updateParams.values.length] = id + "";
 			
-			tx.a("UPDATE " + tableName + " SET " + updateParams.setClause
+			tx.execUpdate("UPDATE " + tableName + " SET " + updateParams.setClause
 					+ " WHERE id=?", args);
 		}
 	}

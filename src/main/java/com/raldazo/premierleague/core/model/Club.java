@@ -97,9 +97,9 @@ public class Club extends CMSObject {
 		if (deleted) {
 			// Stadium rows go by clubId; only DLOContacts rows of type ClubContact are removed
 			// here.
-			tx.a("DELETE FROM Stadiums WHERE clubId=" + id);
-			tx.a("DELETE FROM AwayClubOffers WHERE clubId=" + id);
-			tx.b("DELETE FROM DLOContacts WHERE clubOrStadiumId=? AND contactType=?", 
+			tx.execUpdate("DELETE FROM Stadiums WHERE clubId=" + id);
+			tx.execUpdate("DELETE FROM AwayClubOffers WHERE clubId=" + id);
+			tx.execUpdate("DELETE FROM DLOContacts WHERE clubOrStadiumId=? AND contactType=?", 
 					new String[] { id+"", ContactType.ClubContact.name() });
 		} else {
 			
@@ -115,7 +115,7 @@ public class Club extends CMSObject {
 			// Runs whether or not contacts were parsed, so outside the accessibility flavour the
 			// existing club contacts under this access id are cleared. It must come before the
 			// inserts below so the new rows survive.
-			tx.b("DELETE FROM DLOContacts WHERE accessId=? AND clubOrStadiumId=? AND contactType=?", 
+			tx.execUpdate("DELETE FROM DLOContacts WHERE accessId=? AND clubOrStadiumId=? AND contactType=?", 
 					new String[] { accessId+"", id+"", ContactType.ClubContact.name() });
 			
 			if (contacts != null) {
@@ -203,7 +203,7 @@ public class Club extends CMSObject {
 			
 			@Override
 			public void run(Transaction tx) {
-				tx.b("INSERT OR IGNORE INTO VisitSectionTimestamps (name, stadiumId, timeStamp) VALUES ('Stadium', ?, 0)", new String[]{id});
+				tx.execUpdate("INSERT OR IGNORE INTO VisitSectionTimestamps (name, stadiumId, timeStamp) VALUES ('Stadium', ?, 0)", new String[]{id});
 			}
 		});
 	}
@@ -219,7 +219,7 @@ public class Club extends CMSObject {
 			
 			@Override
 			public void run(Transaction tx) {
-				tx.b("INSERT OR IGNORE INTO VisitSectionTimestamps (name, stadiumId, timeStamp) VALUES ('GettingThere', ?, 0)", new String[]{id});
+				tx.execUpdate("INSERT OR IGNORE INTO VisitSectionTimestamps (name, stadiumId, timeStamp) VALUES ('GettingThere', ?, 0)", new String[]{id});
 			}
 		});
 	}
@@ -232,7 +232,7 @@ public class Club extends CMSObject {
 			public void onSuccess() {}
 			@Override
 			public void run(Transaction tx) {
-				tx.b("INSERT OR IGNORE INTO VisitSectionTimestamps (name, stadiumId, timeStamp) VALUES ('Dashboard', ?, 0)", new String[]{id});
+				tx.execUpdate("INSERT OR IGNORE INTO VisitSectionTimestamps (name, stadiumId, timeStamp) VALUES ('Dashboard', ?, 0)", new String[]{id});
 			}
 		});
 	}
@@ -410,18 +410,18 @@ public class Club extends CMSObject {
 
 			// These run even for a deleted stadium. Without a column list, the values follow the
 			// order name, stadiumId, timeStamp used by the explicit inserts above.
-			tx.b("INSERT OR IGNORE INTO VisitSectionTimestamps VALUES ('Stadium', ?, 0)", new String[] { id + "" });
-			tx.b("INSERT OR IGNORE INTO VisitSectionTimestamps VALUES ('GettingThere', ? , 0)", new String[] { id +"" });
+			tx.execUpdate("INSERT OR IGNORE INTO VisitSectionTimestamps VALUES ('Stadium', ?, 0)", new String[] { id + "" });
+			tx.execUpdate("INSERT OR IGNORE INTO VisitSectionTimestamps VALUES ('GettingThere', ? , 0)", new String[] { id +"" });
 			
 			if (deleted) {
 				// Removes every child row of the stadium, including the StadiumPlacesContact
 				// entries.
-				tx.b("DELETE FROM Places WHERE stadiumId=?", new String[] { id + "" });
-				tx.b("DELETE FROM StadiumOffers WHERE stadiumId=?", new String[] { id + "" });
-				tx.b("DELETE FROM StadiumOfferClubs WHERE stadiumId=?", new String[] { id + "" });
-				tx.b("DELETE FROM StadiumAccessDetails WHERE stadiumId=?", new String[] { id + "" });
-				tx.b("DELETE FROM StadiumAccessPlaces WHERE stadiumId=?", new String[] { id + "" });
-				tx.b("DELETE FROM DLOContacts WHERE clubOrStadiumId=? AND (contactType=? OR contactType=? OR contactType=?)", new String[] {
+				tx.execUpdate("DELETE FROM Places WHERE stadiumId=?", new String[] { id + "" });
+				tx.execUpdate("DELETE FROM StadiumOffers WHERE stadiumId=?", new String[] { id + "" });
+				tx.execUpdate("DELETE FROM StadiumOfferClubs WHERE stadiumId=?", new String[] { id + "" });
+				tx.execUpdate("DELETE FROM StadiumAccessDetails WHERE stadiumId=?", new String[] { id + "" });
+				tx.execUpdate("DELETE FROM StadiumAccessPlaces WHERE stadiumId=?", new String[] { id + "" });
+				tx.execUpdate("DELETE FROM DLOContacts WHERE clubOrStadiumId=? AND (contactType=? OR contactType=? OR contactType=?)", new String[] {
 						id + "", ContactType.StadiumContact.name(), ContactType.StadiumTicketsContact.name(), ContactType.StadiumPlacesContact.name()
 				});
 			} else {
@@ -440,12 +440,12 @@ public class Club extends CMSObject {
 				
 				// Contacts, access details and access places are replaced wholesale. These deletes
 				// must come before the saves below, or the fresh rows would be removed too.
-				tx.b("DELETE FROM DLOContacts WHERE clubOrStadiumId=? AND (contactType=? OR contactType=? OR contactType=?)", new String[] {
+				tx.execUpdate("DELETE FROM DLOContacts WHERE clubOrStadiumId=? AND (contactType=? OR contactType=? OR contactType=?)", new String[] {
 						id + "", ContactType.StadiumContact.name(), ContactType.StadiumTicketsContact.name(), ContactType.StadiumPlacesContact.name()
 				});
 				
-				tx.b("DELETE FROM StadiumAccessDetails WHERE stadiumId=?", new String[] { id + "" });
-				tx.b("DELETE FROM StadiumAccessPlaces WHERE stadiumId=?", new String[] { id + "" });
+				tx.execUpdate("DELETE FROM StadiumAccessDetails WHERE stadiumId=?", new String[] { id + "" });
+				tx.execUpdate("DELETE FROM StadiumAccessPlaces WHERE stadiumId=?", new String[] { id + "" });
 				
 				if (clubContacts != null) {
 					for(ContactsDetails contact: clubContacts) {

@@ -27,7 +27,7 @@ public class ContactsDetails {
 	public final void persist(Transaction tx) {
 		// The enum name is what gets stored, so renaming a constant stops matches with existing
 		// rows and with the DELETE statements that filter on contactType.
-		tx.a("INSERT OR IGNORE INTO DLOContacts(accessId,clubOrStadiumId,contactType,type,data,qualifier) VALUES (?,?,?,?,?,?)", new String[] {
+		tx.execUpdate("INSERT OR IGNORE INTO DLOContacts(accessId,clubOrStadiumId,contactType,type,data,qualifier) VALUES (?,?,?,?,?,?)", new String[] {
 				accessId + "", 
 				clubOrStadiumId + "", 
 				contactType.name(),

@@ -63,18 +63,18 @@ class Fixture$MatchPreview extends Fixture$MatchStats {
         super.persist(transaction);
         // Old form rows are always cleared, so the table mirrors the latest JSON. Null forms leave
         // no rows.
-        transaction.b("DELETE FROM FixtureForm WHERE fixtureId=?", new String[] {String.valueOf(fixture2.id) });
+        transaction.execUpdate("DELETE FROM FixtureForm WHERE fixtureId=?", new String[] {String.valueOf(fixture2.id) });
         if (homeForm != null) {
             for (Fixture$MatchPreview$FormItem item : homeForm) {
                 // forAway is "0" for the home side and "1" for the away side.
-                transaction.b("INSERT OR IGNORE INTO FixtureForm (fixtureId, forAway, teamAgainst, side, result) Values (?,?,?,?,?)",
+                transaction.execUpdate("INSERT OR IGNORE INTO FixtureForm (fixtureId, forAway, teamAgainst, side, result) Values (?,?,?,?,?)",
                         new String[]{String.valueOf(fixture2.id), "0",
                                 item.teamAgainst, item.side, item.result});
             }
         }
         if (awayForm != null) {
             for (Fixture$MatchPreview$FormItem item : awayForm) {
-                transaction.b("INSERT OR IGNORE INTO FixtureForm (fixtureId, forAway, teamAgainst, side, result) Values (?,?,?,?,?)",
+                transaction.execUpdate("INSERT OR IGNORE INTO FixtureForm (fixtureId, forAway, teamAgainst, side, result) Values (?,?,?,?,?)",
                         new String[]{String.valueOf(fixture2.id), "1",
                                 item.teamAgainst, item.side, item.result});
             }

@@ -44,10 +44,10 @@ class Fixture$MatchStats {
                 // getTime() is in milliseconds, and dividing by 1000 stores whole seconds. For
                 // example, 1408197600000 becomes "1408197600". This is only done when a start time
                 // is present.
-                firstHalfStartTime = "" + fixture.formatter.a("yyyy-MM-dd'T'HH:mmZ", firstHalfStartTime).getTime() / 1000L;
+                firstHalfStartTime = "" + fixture.formatter.parse("yyyy-MM-dd'T'HH:mmZ", firstHalfStartTime).getTime() / 1000L;
             }
             if (secondHalfStartTime != null) {
-                secondHalfStartTime = "" + fixture.formatter.a("yyyy-MM-dd'T'HH:mmZ", secondHalfStartTime).getTime() / 1000L;
+                secondHalfStartTime = "" + fixture.formatter.parse("yyyy-MM-dd'T'HH:mmZ", secondHalfStartTime).getTime() / 1000L;
             }
             // The scores are copied from the teams, so a team without a score gives -1.
             homeScore = homeTeam.score;

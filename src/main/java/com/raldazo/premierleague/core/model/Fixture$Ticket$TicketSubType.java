@@ -20,7 +20,7 @@ class Fixture$Ticket$TicketSubType {
 
     public final void persist(Transaction transaction) {
         // The parent ticket deletes its old sub-type rows before these inserts.
-        transaction.b("INSERT OR IGNORE INTO TicketSubTypes (ticketId,name,price) Values (?,?,?)", new String[] {
+        transaction.execUpdate("INSERT OR IGNORE INTO TicketSubTypes (ticketId,name,price) Values (?,?,?)", new String[] {
                 String.valueOf(ticket.id), name, price});
     }
 }

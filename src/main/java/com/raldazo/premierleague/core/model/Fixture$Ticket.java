@@ -52,7 +52,7 @@ class Fixture$Ticket extends CMSObject {
         super.persist(transaction);
         // Old sub-types are removed before re-inserting, so the table matches the latest JSON even
         // when the new list is empty or null.
-        transaction.a("DELETE FROM TicketSubTypes WHERE ticketId="+id);
+        transaction.execUpdate("DELETE FROM TicketSubTypes WHERE ticketId="+id);
         if (subTypes != null) {
             for (Fixture$Ticket$TicketSubType x : subTypes) {
                 x.persist(transaction);

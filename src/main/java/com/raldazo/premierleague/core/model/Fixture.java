@@ -207,12 +207,12 @@ public class Fixture extends CMSObject {
         // The base row is written first, then the child rows keyed by this id.
         super.persist(transaction);
         if (deleted) {
-            transaction.a("DELETE FROM Players WHERE fixtureId=" + id);
-            transaction.a("DELETE FROM Goals WHERE fixtureId=" + id);
-            transaction.a("DELETE FROM Bookings WHERE fixtureId=" + id);
-            transaction.a("DELETE FROM Subs WHERE fixtureId=" + id);
-            transaction.a("DELETE FROM FixtureOffers WHERE fixtureId=" + id);
-            transaction.a("DELETE FROM Tickets WHERE fixtureId=" + id);
+            transaction.execUpdate("DELETE FROM Players WHERE fixtureId=" + id);
+            transaction.execUpdate("DELETE FROM Goals WHERE fixtureId=" + id);
+            transaction.execUpdate("DELETE FROM Bookings WHERE fixtureId=" + id);
+            transaction.execUpdate("DELETE FROM Subs WHERE fixtureId=" + id);
+            transaction.execUpdate("DELETE FROM FixtureOffers WHERE fixtureId=" + id);
+            transaction.execUpdate("DELETE FROM Tickets WHERE fixtureId=" + id);
         }
         else {
             // When the fixture is not deleted the constructor always sets both of these, so no
@@ -226,7 +226,7 @@ public class Fixture extends CMSObject {
                     // skips a row that would break a constraint instead of aborting the
                     // transaction.
                     if (!offer.deleted) {
-                        transaction.b("INSERT OR IGNORE INTO FixtureOffers (fixtureId,offerId) VALUES (?,?)", new String[]{String.valueOf(id), String.valueOf(offer.id)});
+                        transaction.execUpdate("INSERT OR IGNORE INTO FixtureOffers (fixtureId,offerId) VALUES (?,?)", new String[]{String.valueOf(id), String.valueOf(offer.id)});
                     }
                 }
             }

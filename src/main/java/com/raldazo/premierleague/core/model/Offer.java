@@ -164,37 +164,37 @@ public class Offer extends CMSObject {
 		super.persist(t);
 		// A deleted offer loses every link row, including `StadiumOffers`.
 		if (deleted) {
-			t.a("DELETE FROM AwayClubOffers WHERE offerId="+id);
-			t.a("DELETE FROM FixtureOffers WHERE offerId="+id);
-			t.a("DELETE FROM StadiumOffers WHERE offerId="+id);
-			t.a("DELETE FROM StadiumOfferClubs WHERE offerId="+id);
-			t.a("DELETE FROM OfferPlaces WHERE offerId="+id);
+			t.execUpdate("DELETE FROM AwayClubOffers WHERE offerId="+id);
+			t.execUpdate("DELETE FROM FixtureOffers WHERE offerId="+id);
+			t.execUpdate("DELETE FROM StadiumOffers WHERE offerId="+id);
+			t.execUpdate("DELETE FROM StadiumOfferClubs WHERE offerId="+id);
+			t.execUpdate("DELETE FROM OfferPlaces WHERE offerId="+id);
 		} else {
 			// Links are cleared before reinsertion, so ids dropped from the feed do not linger.
-			t.a("DELETE FROM OfferPlaces WHERE offerId="+id);
+			t.execUpdate("DELETE FROM OfferPlaces WHERE offerId="+id);
 			if (placeIds != null) {
 				for (Integer placeId : placeIds) { 
-					t.b("INSERT OR REPLACE INTO OfferPlaces (offerId,placeId) Values (?,?)",
+					t.execUpdate("INSERT OR REPLACE INTO OfferPlaces (offerId,placeId) Values (?,?)",
 	                		new String[] {""+id, String.valueOf(placeId)});
 				}
 			}
-			t.a("DELETE FROM AwayClubOffers WHERE offerId="+id);
-			t.a("DELETE FROM StadiumOfferClubs WHERE offerId="+id);
+			t.execUpdate("DELETE FROM AwayClubOffers WHERE offerId="+id);
+			t.execUpdate("DELETE FROM StadiumOfferClubs WHERE offerId="+id);
 			if (clubIds != null) {
 				// A `stadiumId` of -1 routes clubs to `AwayClubOffers`. Any other value writes the
 				// stadium tables.
 				if (stadiumId == -1) {
 					for (Integer clubId : clubIds) { 
-						t.b("INSERT OR REPLACE INTO AwayClubOffers (offerId,clubId) Values (?,?)",
+						t.execUpdate("INSERT OR REPLACE INTO AwayClubOffers (offerId,clubId) Values (?,?)",
 		                		new String[] {""+id, String.valueOf(clubId)});
 					}
 				} else {
 					for (Integer clubId : clubIds) { 
 						// Written once per club. With an empty club list, no `StadiumOffers` row
 						// is added.
-						t.b("INSERT OR REPLACE INTO StadiumOffers (offerId,stadiumId) Values (?,?)",
+						t.execUpdate("INSERT OR REPLACE INTO StadiumOffers (offerId,stadiumId) Values (?,?)",
 		                		new String[] {""+id, ""+stadiumId});
-						t.b("INSERT OR REPLACE INTO StadiumOfferClubs (offerId,clubId,stadiumId) Values (?,?,?)",
+						t.execUpdate("INSERT OR REPLACE INTO StadiumOfferClubs (offerId,clubId,stadiumId) Values (?,?,?)",
 		                		new String[] {""+id, String.valueOf(clubId), ""+stadiumId});
 					}
 				}

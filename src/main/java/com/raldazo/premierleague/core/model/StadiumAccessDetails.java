@@ -67,7 +67,7 @@ public class StadiumAccessDetails {
 		public final void save(Transaction tr) {
 			// Plain INSERT with no delete beforehand. `hasImageId` is 1 exactly when `imageId` is
 			// not -1, so an imageId of -1 from the feed reads as none.
-			tr.b("INSERT INTO StadiumAccessDetails(accessId,stadiumId,ordering,title,imageId,hasImageId,detailText) VALUES(?,?,?,?,?,?,?)", 
+			tr.execUpdate("INSERT INTO StadiumAccessDetails(accessId,stadiumId,ordering,title,imageId,hasImageId,detailText) VALUES(?,?,?,?,?,?,?)", 
 					new String[] {details.accessId+"",details.stadiumId+"",ordering+"",title,imageId+"", (imageId != -1 ? 1+"" : 0+""),
 					detailText
 				});

@@ -87,7 +87,7 @@ public class StadiumAccessPlaces {
 
 		public final void save(Transaction tr) {
 			// `isInStadium` is 0 only for `Nearby`, otherwise 1.
-			tr.b("INSERT INTO StadiumAccessPlaces(accessId,stadiumId,ordering,isInStadium,title,leadText) VALUES(?,?,?,?,?,?)",
+			tr.execUpdate("INSERT INTO StadiumAccessPlaces(accessId,stadiumId,ordering,isInStadium,title,leadText) VALUES(?,?,?,?,?,?)",
 					new String[] {places.accessId+"",places.stadiumId+"",ordering+"", type == PlaceType.Nearby ? 0+"" : 1+"", title, leadText});
 			for (ContactsDetails contact : contacts) {
 				// Contacts are written after their place row, in the same transaction.

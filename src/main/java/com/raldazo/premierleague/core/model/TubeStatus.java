@@ -88,8 +88,8 @@ public class TubeStatus {
 		// Insert-if-absent first, so the following UPDATE always finds a row. This works whether
 		// or not the line was stored before. Reversing the two steps would skip new lines.
 		String cmd = "INSERT OR IGNORE INTO TubeStatuses (name, isWeekend) VALUES (?, ?)";
-		t.b(cmd, new String[] { this.lineName, ""+kind });
+		t.execUpdate(cmd, new String[] { this.lineName, ""+kind });
 		cmd = "UPDATE TubeStatuses SET status=?, statusDescription=? WHERE name=? AND isWeekend=?";
-		t.b(cmd, new String[] { this.status, ""+this.statusDescription, this.lineName, ""+kind });
+		t.execUpdate(cmd, new String[] { this.status, ""+this.statusDescription, this.lineName, ""+kind });
     }
 }

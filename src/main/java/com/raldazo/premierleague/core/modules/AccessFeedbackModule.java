@@ -72,14 +72,14 @@ public class AccessFeedbackModule extends PremierLeagueModule<AccessFeedbackNati
 			params.put("form", "ACCESS_FEEDBACK");
 		}
 
-	    String paramsStr = StaticDependencies.getInstance().getFormatter().a(params);
+	    String paramsStr = StaticDependencies.getInstance().getFormatter().encodeParams(params);
 
     	// All fields travel in the query string of a GET request.
     	String feedbackURL = AppStateController.getInstance().mainUrl + "/feedback" + '?' + paramsStr;
 
-	    StaticDependencies.getInstance().getNetworkDelegate().a(StaticDependencies.NetworkDelegate.HttpVerb.GET, feedbackURL, new StaticDependencies.NetworkDelegate.NetworkResponse() {
+	    StaticDependencies.getInstance().getNetworkDelegate().request(StaticDependencies.NetworkDelegate.HttpVerb.GET, feedbackURL, new StaticDependencies.NetworkDelegate.NetworkResponse() {
 	        @Override
-	        protected void a(int status, String response, Map<String, String> headers) {
+	        protected void onResponse(int status, String response, Map<String, String> headers) {
 	            getNativeObject().setLoading(false);
 	            if (status==200) {
 					// The same event name as at the start, tracked here only on status 200. Any
@@ -92,7 +92,7 @@ public class AccessFeedbackModule extends PremierLeagueModule<AccessFeedbackNati
 	        }
 
 	            @Override
-	            protected void a() {
+	            protected void onFailure() {
 					getNativeObject().setLoading(false);
 					getNativeObject().showMessage("Sorry, there was a problem with your submission.  Please check your internet connection.");
 	            }

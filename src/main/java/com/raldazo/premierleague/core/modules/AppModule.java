@@ -103,7 +103,7 @@ public class AppModule extends PremierLeagueModule<AppNative> {
 					// The first column of each row is taken as a table name. Spaces become
 					// underscores to match dataset names, e.g. "Club News" becomes "Club_News".
 					for (Transaction.RowSet.Row row : rowSet.rows) {
-						String tableName = row.a.get(0);
+						String tableName = row.values.get(0);
 						String jsonName = tableName.replace(' ', '_');
 						localNames.add(jsonName);
 					}

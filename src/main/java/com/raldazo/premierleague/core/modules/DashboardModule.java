@@ -70,7 +70,7 @@ public class DashboardModule extends
                                 + DashboardModule.this.fixtureId + ")");
                     } else {
                         if (rows != null && rows.rows.size() > 0) {
-                            List<String> data = rows.rows.get(0).a;
+                            List<String> data = rows.rows.get(0).values;
                             if (data != null && data.size() > 1) {
                                 final String metId = data.get(0);
                                 String dateString = data.get(1);
@@ -78,7 +78,7 @@ public class DashboardModule extends
                                 // a numeric offset.
                                 final Date leagueDate =
                                     StaticDependencies.getInstance().getFormatter()
-                                        .a("yyyy-MM-dd'T'HH:mmZ",
+                                        .parse("yyyy-MM-dd'T'HH:mmZ",
                                             dateString);
 
                                 kickoffTime =
@@ -108,7 +108,7 @@ public class DashboardModule extends
                                                 // weatherTimestamp to be a decimal integer;
                                                 // otherwise this throws.
                                                 int weatherTimestamp = Integer.valueOf(
-                                                    rows.rows.get(0).a.get(0));
+                                                    rows.rows.get(0).values.get(0));
                                                 // Refetch only when stored weather is at least 300 s
                                                 // old, e.g. stored 1000 and now 1300 fetches, now
                                                 // 1299 does not.

@@ -33,9 +33,9 @@ public class KickOffModule extends PremierLeagueModule<KickOffNative>
     {
         L.log("Version: " + AppStateController.getInstance().getVersion());
         KirinVersionController kirinVersionController = new KirinVersionController();
-        kirinVersionController.a(AppStateController.getInstance().getVersion(), new KirinVersionController.KirinVersionDelegate()
+        kirinVersionController.checkVersion(AppStateController.getInstance().getVersion(), new KirinVersionController.KirinVersionDelegate()
         {
-            public void b()
+            public void onUpgrade()
             {
                 L.log("UPGRADED");
 
@@ -55,7 +55,7 @@ public class KickOffModule extends PremierLeagueModule<KickOffNative>
                         @Override
                         public void run(Transaction transaction)
                         {
-                            transaction.b(Resources.instance.getDropAll().getText());
+                            transaction.execUpdate(Resources.instance.getDropAll().getText());
                         }
 
                         @Override
@@ -71,7 +71,7 @@ public class KickOffModule extends PremierLeagueModule<KickOffNative>
                             DataController.getInstance().loadClubs(new AsyncCallback()
                             {
                                 @Override
-                                public void a()
+                                public void onSuccess()
                                 {
                                     L.log("Tables dropped and rebuilt");
                                     // The version is set to "5" only in this callback. The sibling
@@ -87,7 +87,7 @@ public class KickOffModule extends PremierLeagueModule<KickOffNative>
                                 }
 
                                 @Override
-                                public void b()
+                                public void onFailure()
                                 {
                                     // The team list offers a retry of the clubs.
                                     KickOffModule.this.getNativeObject().hideKickOff();
@@ -109,7 +109,7 @@ public class KickOffModule extends PremierLeagueModule<KickOffNative>
                 }
             }
 
-            public void c()
+            public void onSameVersion()
             {
                 SettingsController sc = SettingsController.getInstance();
                 KickOffModule.this.getNativeObject().hideKickOff();
@@ -119,7 +119,7 @@ public class KickOffModule extends PremierLeagueModule<KickOffNative>
                 }
             }
 
-            public void a()
+            public void onFirstRun()
             {
                 // Here the version is set to "5" before the clubs load, so a later check won't
                 // take the rebuild branch.
@@ -127,7 +127,7 @@ public class KickOffModule extends PremierLeagueModule<KickOffNative>
                 DataController.getInstance().loadClubs(new AsyncCallback()
                 {
                     @Override
-                    public void a()
+                    public void onSuccess()
                     {
                         // Both callbacks show the kick-off screen, so it appears whichever one
                         // loadClubs invokes.
@@ -135,7 +135,7 @@ public class KickOffModule extends PremierLeagueModule<KickOffNative>
                     }
 
                     @Override
-                    public void b()
+                    public void onFailure()
                     {
                         KickOffModule.this.getNativeObject().showKickOff();
                     }

@@ -27,7 +27,7 @@ public class ClubDataManager extends DataManager {
 
 	
 	private static final DatabaseController database = DatabaseController.getInstance();
-	static final JSONDelegate jsonDelegate = StaticDependencies.getInstance().f();
+	static final JSONDelegate jsonDelegate = StaticDependencies.getInstance().getJSONDelegate();
 	
 	public boolean loaded;
 	
@@ -63,11 +63,11 @@ public class ClubDataManager extends DataManager {
 					
 					final TxRowsCB cb = new TxRowsCB() {
 						@Override
-						public void a(RowSet rs) {
+						public void onSuccess(RowSet rs) {
 							// With no row stored, timestamp stays 1 and the request still goes out
 							// with ts=1.
 							if (!rs.rows.isEmpty()) {
-								List<String> row = rs.rows.get(0).a;
+								List<String> row = rs.rows.get(0).values;
 								// Integer.valueOf throws NumberFormatException if the stored time
 								// is not a whole number.
 								timestamp = Integer.valueOf(row.get(0));
@@ -78,7 +78,7 @@ public class ClubDataManager extends DataManager {
 						}
 					};
 
-					tx.a(sql, cb);
+					tx.execQueryWithRowsCB(sql, cb);
 				}
 
 				@Override
@@ -97,7 +97,7 @@ public class ClubDataManager extends DataManager {
                 new NetworkResponse() {
 
                     @Override
-                    public void a(int statusCode, String body, Map<String, String> headers) {
+                    public void onResponse(int statusCode, String body, Map<String, String> headers) {
                     	// Cleared before parsing so that a parse error takes the no-argument branch,
                     	// rather than passing on the previous feed; an empty feed then replaces it.
                     	clubs = null;
@@ -120,7 +120,7 @@ public class ClubDataManager extends DataManager {
                     }
 
 					@Override
-					public void a() {
+					public void onFailure() {
 						// The existing clubs object is not replaced here; only its holding HTML
 						// and upgrade flag are refreshed from settings.
 						L.log("network fail, load from cache");

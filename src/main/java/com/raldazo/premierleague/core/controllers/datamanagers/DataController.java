@@ -47,19 +47,19 @@ public class DataController {
         return SERVICE_PATH;
     }
 
-    /** Fetches the clubs from the server and stores them: a() once stored, b() when that fails. */
+    /** Fetches the clubs from the server and stores them: onSuccess() once stored, onFailure() when that fails. */
     public final void loadClubs(final AsyncCallback callback) {
         clubDataManager.dispatchRequest(clubDataManager.new DataWebRequest() {
             @Override
             public void onUpdate(DataManager.Update update) {
                 if (update == DataManager.Update.NETWORK_FAIL || update == DataManager.Update.DATABASE_FAIL) {
-                    callback.b();
+                    callback.onFailure();
                 }
             }
 
             @Override
             public void onComplete() {
-                callback.a();
+                callback.onSuccess();
             }
         });
     }
@@ -78,7 +78,7 @@ public class DataController {
         DataManager.runDatabaseRequest(new DataManager.DataRequest(new DataManager.RowSetCallback(query, args) {
             @Override
             public void onResult(Transaction.RowSet result) {
-                callback.onSuccess(Integer.parseInt(result.rows.get(0).a.get(0)) > 0);
+                callback.onSuccess(Integer.parseInt(result.rows.get(0).values.get(0)) > 0);
             }
         }) {
             @Override

@@ -34,7 +34,7 @@ public class FixturesDataManager extends DataManager {
 
     private final SingleFixtureDataManager singleFixtureManager;
     
-	static final JSONDelegate jsonDelegate = StaticDependencies.getInstance().f();
+	static final JSONDelegate jsonDelegate = StaticDependencies.getInstance().getJSONDelegate();
 
 	public FixturesDataManager(SingleFixtureDataManager singleFix) {
 		super(3600, "Fixtures");
@@ -91,7 +91,7 @@ public class FixturesDataManager extends DataManager {
 	                            new NetworkResponse() {
 
 	                                @Override
-	                                public void a(int statusCode, String body, Map<String, String> headers) {
+	                                public void onResponse(int statusCode, String body, Map<String, String> headers) {
 	                                	// update the user's timeOffset
 	                            		Date timeNow = new Date();
 	                            		// A missing Date header gives null here. Any parse error
@@ -99,7 +99,7 @@ public class FixturesDataManager extends DataManager {
 	                            		String dh = headers.get("Date");
 	                            		long timeOffset = 0;
 	                            		try {
-	                            			Date sDate = StaticDependencies.getInstance().getFormatter().a(
+	                            			Date sDate = StaticDependencies.getInstance().getFormatter().parse(
 	                            					"EEE, dd MMM yyyy HH:mm:ss z",
 	                            					dh);
 	                            			// Whole seconds, positive when the device clock is
@@ -133,7 +133,7 @@ public class FixturesDataManager extends DataManager {
 	                                }
 
 									@Override
-									public void a() {
+									public void onFailure() {
 										callback1.onFailure();
 									}});
 
@@ -164,7 +164,7 @@ public class FixturesDataManager extends DataManager {
         if (fixtures.lastUpdate > 0) { // check they even returned a timestamp
             final String timestampSql = "UPDATE Clubs SET " + timestampColumn + "=? WHERE id=?";
             String[] timestampArgs = {"" + fixtures.lastUpdate, fixtures.id};
-            tx.b(timestampSql, timestampArgs);
+            tx.execUpdate(timestampSql, timestampArgs);
 
             // Some fancy ones to set the timestamp on fixtures themselves
             String[] fixturesArgs;
@@ -184,7 +184,7 @@ public class FixturesDataManager extends DataManager {
                 fixturesArgs = new String[]{"" + fixtures.lastUpdate, fixtures.id};
             }
 
-            tx.b(fixturesSql, fixturesArgs);
+            tx.execUpdate(fixturesSql, fixturesArgs);
         }
     }
 

@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class OfferCodeDataManager extends DataManager {
 	
-	static final JSONDelegate jsonDelegate = StaticDependencies.getInstance().f();
+	static final JSONDelegate jsonDelegate = StaticDependencies.getInstance().getJSONDelegate();
 	
 	public OfferCodeDataManager() {
 		super(0, "OfferCode");
@@ -36,7 +36,7 @@ public class OfferCodeDataManager extends DataManager {
 				new NetworkResponse() {
 
 					@Override
-					protected void a(int responseCode, String data,
+					protected void onResponse(int responseCode, String data,
 							Map<String, String> headers) {
 
                         // Stays null if parsing throws, which leads to the no-argument branch.
@@ -54,7 +54,7 @@ public class OfferCodeDataManager extends DataManager {
 					}
 
 					@Override
-					protected void a() {
+					protected void onFailure() {
 						callback1.onFailure();
 					}
 			

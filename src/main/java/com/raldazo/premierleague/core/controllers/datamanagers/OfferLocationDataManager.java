@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class OfferLocationDataManager extends DataManager {
 
-	static final JSONDelegate jsonDelegate = StaticDependencies.getInstance().f();
+	static final JSONDelegate jsonDelegate = StaticDependencies.getInstance().getJSONDelegate();
 	
 	public OfferLocationParams params;
 	
@@ -47,7 +47,7 @@ public class OfferLocationDataManager extends DataManager {
                 new NetworkResponse() {
 
                     @Override
-                    public void a(int statusCode, String body, Map<String, String> headers) {
+                    public void onResponse(int statusCode, String body, Map<String, String> headers) {
                     	OfferLocations dataFeed = null;
 
 						try {
@@ -71,7 +71,7 @@ public class OfferLocationDataManager extends DataManager {
                     }
 
 					@Override
-					public void a() {
+					public void onFailure() {
 						// A network failure changes neither loaded nor params.
 						callback1.onFailure();
 					}});

@@ -25,7 +25,7 @@ import java.util.Map;
 public class SingleFixtureDataManager extends DataManager
 {
     private static final DatabaseController databaseController2 = DatabaseController.getInstance();
-    static final JSONDelegate jsonDelegate = StaticDependencies.getInstance().f();
+    static final JSONDelegate jsonDelegate = StaticDependencies.getInstance().getJSONDelegate();
 
     public SingleFixtureDataManager()
     {
@@ -43,11 +43,11 @@ public class SingleFixtureDataManager extends DataManager
             @Override
             public void run( Transaction tx )
             {
-                tx.a( "SELECT fixtureTimestamp FROM Fixtures WHERE id=?",
+                tx.execQueryWithRowsCB( "SELECT fixtureTimestamp FROM Fixtures WHERE id=?",
                         new String[] { fixtureId }, new TxRowsCB()
                         {
                             @Override
-                            public void a( RowSet set )
+                            public void onSuccess( RowSet set )
                             {
                                 // 1 is used when no timestamp is stored for the fixture
                                 int timestamp = 1;
@@ -57,7 +57,7 @@ public class SingleFixtureDataManager extends DataManager
                                 {
                                     // The stored text must parse as an int, or this throws before
                                     // any request is made.
-                                    timestamp = Integer.valueOf( set.rows.get( 0 ).a.get( 0 ) );
+                                    timestamp = Integer.valueOf( set.rows.get( 0 ).values.get( 0 ) );
                                 }
 
                                 // True only when a stored value other than 1 was found. A stored
@@ -77,7 +77,7 @@ public class SingleFixtureDataManager extends DataManager
                                         {
 
                                             @Override
-                                            public void a( int responseCode, String response, Map<String, String> responseHeaders )
+                                            public void onResponse( int responseCode, String response, Map<String, String> responseHeaders )
                                             {
                                                 JSONObject json = null;
                                                 SingleFixture fixture = null;
@@ -109,7 +109,7 @@ public class SingleFixtureDataManager extends DataManager
                                             }
 
                                             @Override
-                                            public void a()
+                                            public void onFailure()
                                             {
                                                 errorCallback.onFailure();
                                             }
@@ -139,7 +139,7 @@ public class SingleFixtureDataManager extends DataManager
         // unchanged, and an id with no row updates nothing.
         if( fixture.lastUpdate > 0 )
         {
-            tx.b(
+            tx.execUpdate(
                     "UPDATE Fixtures SET fixtureTimestamp=? WHERE id=?",
                     new String[] { String.valueOf( fixture.lastUpdate ), fixture.id } );
         }

@@ -24,7 +24,7 @@ public class TubeStatusesDataManager extends DataManager
                 new NetworkResponse()
                 {
                     @Override
-                    public void a( int responseCode, String response, Map<String, String> responseHeaders )
+                    public void onResponse( int responseCode, String response, Map<String, String> responseHeaders )
                     {
                         TubeStatuses tubeStatuses = null;
 
@@ -38,7 +38,7 @@ public class TubeStatusesDataManager extends DataManager
                         {
                             // Passes 0 here, where TubeWeekendStatusesDataManager passes 1 to the
                             // same constructor.
-                            tubeStatuses = new TubeStatuses( StaticDependencies.getInstance().g().parse( response ), 0 );
+                            tubeStatuses = new TubeStatuses( StaticDependencies.getInstance().getXMLParser().parse( response ), 0 );
                         }
                         catch( Exception e )
                         {
@@ -58,7 +58,7 @@ public class TubeStatusesDataManager extends DataManager
                     }
 
                     @Override
-                    public void a()
+                    public void onFailure()
                     {
                         errorCallback.onFailure();
                     }

@@ -29,7 +29,7 @@ public class TubeWeekendStatusesDataManager extends DataManager
                 new NetworkResponse()
                 {
                     @Override
-                    public void a( int responseCode, String response, Map<String, String> responseHeaders )
+                    public void onResponse( int responseCode, String response, Map<String, String> responseHeaders )
                     {
                         TubeStatuses tubeStatuses = null;
 
@@ -37,7 +37,7 @@ public class TubeWeekendStatusesDataManager extends DataManager
                         {
                             // Passes 1 here, against 0 in TubeStatusesDataManager. Any exception
                             // while parsing is logged and leaves tubeStatuses null.
-                            tubeStatuses = new TubeStatuses( StaticDependencies.getInstance().g().parse( response ), 1 );
+                            tubeStatuses = new TubeStatuses( StaticDependencies.getInstance().getXMLParser().parse( response ), 1 );
                         }
                         catch( Exception e )
                         {
@@ -57,7 +57,7 @@ public class TubeWeekendStatusesDataManager extends DataManager
                     }
 
                     @Override
-                    public void a()
+                    public void onFailure()
                     {
                         errorCallback.onFailure();
                     }

@@ -20,7 +20,7 @@ public class WeatherDataManager extends DataManager
      * Read once when the class loads, so a later change to weatherUrl is not seen here.
      */
     private static final String baseUrl = AppStateController.getInstance().weatherUrl;
-    static final JSONDelegate jsonDelegate = StaticDependencies.getInstance().f();
+    static final JSONDelegate jsonDelegate = StaticDependencies.getInstance().getJSONDelegate();
 
     public WeatherDataManager()
     {
@@ -40,7 +40,7 @@ public class WeatherDataManager extends DataManager
         callback.onSuccess( new DataManager.HttpRequest(HttpVerb.GET, url, new NetworkResponse()
         {
             @Override
-            protected void a( int responseCode, String response, Map<String, String> responseHeaders )
+            protected void onResponse( int responseCode, String response, Map<String, String> responseHeaders )
             {
                 JSONObject json = null;
 
@@ -70,7 +70,7 @@ public class WeatherDataManager extends DataManager
             }
 
             @Override
-            protected void a()
+            protected void onFailure()
             {
                 errorCallback.onFailure();
             }

@@ -45,7 +45,7 @@ public class Fixtures implements IDataFeed {
         // This runs after the inserts, so the newest row may come from this batch. Rows dated
         // before 1 June of the year before the newest fixture's year are deleted. The comparison
         // is textual, so it relies on dateAndTime starting with the four-digit year.
-        txn.a("DELETE FROM Fixtures WHERE dateAndTime < (SELECT (substr(dateAndTime,0,5) - 1) || '-06-01T00:00+0000' FROM Fixtures ORDER BY dateAndTime DESC LIMIT 1)");
+        txn.execUpdate("DELETE FROM Fixtures WHERE dateAndTime < (SELECT (substr(dateAndTime,0,5) - 1) || '-06-01T00:00+0000' FROM Fixtures ORDER BY dateAndTime DESC LIMIT 1)");
     }
 
 }

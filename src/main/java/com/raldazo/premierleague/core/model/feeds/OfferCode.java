@@ -28,7 +28,7 @@ public class OfferCode implements IDataFeed {
 
     @Override
     public void persist(Transaction txn) {
-        txn.b("UPDATE Offers SET redemptionCode=? WHERE id=?", new String[] { redemptionCode, offerId });
+        txn.execUpdate("UPDATE Offers SET redemptionCode=? WHERE id=?", new String[] { redemptionCode, offerId });
     }
 
 }

@@ -62,8 +62,8 @@ public class TubeStatuses implements IDataFeed {
 
 		// Insert-or-ignore followed by update acts as an upsert. The first call creates the row
 		// and later calls only move its time. The time is stored as a decimal string of seconds.
-		txn.b("INSERT OR IGNORE INTO FeedTimestamps (name) VALUES (?)", new String[] { feedName });
-		txn.b("UPDATE FeedTimestamps SET time=? WHERE name=?", new String[] { "" + timestamp, feedName });
+		txn.execUpdate("INSERT OR IGNORE INTO FeedTimestamps (name) VALUES (?)", new String[] { feedName });
+		txn.execUpdate("UPDATE FeedTimestamps SET time=? WHERE name=?", new String[] { "" + timestamp, feedName });
 	}
 
 	

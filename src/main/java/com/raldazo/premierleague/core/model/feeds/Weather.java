@@ -42,7 +42,7 @@ public class Weather implements IDataFeed {
 	
 	@Override
 	public void persist(Transaction txn) {
-		txn.b("UPDATE Fixtures SET weatherType=?, weatherTemperature=?, weatherTimestamp=? WHERE id=?",
+		txn.execUpdate("UPDATE Fixtures SET weatherType=?, weatherTemperature=?, weatherTimestamp=? WHERE id=?",
 				new String[] { type+"", temperature+"", timestamp+"", fixtureId });
 	}
 
