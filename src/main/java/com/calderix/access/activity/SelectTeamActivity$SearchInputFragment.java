@@ -28,6 +28,7 @@ import rx.internal.operators.OperatorSkip;
 import rx.internal.util.ActionSubscriber;
 import rx.internal.util.InternalObservableUtils;
 import rx.subscriptions.CompositeSubscription;
+import com.calderix.access.R;
 
 /**
  * Search page. It registers itself on the activity when attached, so the pager listener can focus
@@ -55,9 +56,9 @@ public class SelectTeamActivity$SearchInputFragment extends Fragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = inflater.inflate(2130903094, null);
+    View view = inflater.inflate(R.layout.fragment_search_input, null);
     ButterKnife.bind(this, view);
-    view.findViewById(2131558608).setOnClickListener(new View.OnClickListener() {
+    view.findViewById(R.id.search_cancel).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         ((SelectTeamActivity) getActivity()).viewPager.setCurrentItem(1);
       }

@@ -9,6 +9,7 @@ import android.widget.CursorAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.calderix.access.R;
 import com.calderix.access.model.Club;
 import com.squareup.picasso.Picasso;
 
@@ -48,19 +49,19 @@ class SelectTeamActivity$TeamAdapter extends CursorAdapter {
   }
 
   @Override public View newView(Context context, Cursor cursor, ViewGroup parent) {
-    return this.inflater.inflate(2130903132, parent, false);
+    return this.inflater.inflate(R.layout.item_team, parent, false);
   }
 
   @Override public void bindView(View view, Context context, Cursor cursor) {
-    ImageView teamLogo = (ImageView) view.findViewById(2131558686);
-    TextView teamName = (TextView) view.findViewById(2131558687);
+    ImageView teamLogo = (ImageView) view.findViewById(R.id.team_logo);
+    TextView teamName = (TextView) view.findViewById(R.id.team_name);
     String name = cursor.getString(cursor.getColumnIndex("name"));
     Picasso.with(context).load(Club.fromName(name).iconResId).into(teamLogo);
     teamName.setText(name);
     if(this.showPositions) {
       // Cursor positions start at 0; the spoken position starts at 1.
       int position = cursor.getPosition() + 1;
-      view.setContentDescription(this.activity.getString(2131165273, position, this.getCount(), name));
+      view.setContentDescription(this.activity.getString(R.string.team_item_description, position, this.getCount(), name));
     } else {
       view.setContentDescription(name);
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
+import com.calderix.access.R;
 
 public class AboutFragment extends Fragment {
 
@@ -15,7 +16,7 @@ public class AboutFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflated with no parent, so root layout params are dropped; binding after inflation
         // attaches the link listeners.
-        View view = inflater.inflate(2130903089, null);
+        View view = inflater.inflate(R.layout.fragment_about, null);
         ButterKnife.bind(this, view);
         return view;
     }

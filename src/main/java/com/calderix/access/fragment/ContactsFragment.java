@@ -13,6 +13,7 @@ import com.raldazo.kirin.android.db.AndroidDbDropbox;
 import com.raldazo.premierleague.core.modules.ContactsModule;
 import com.raldazo.premierleague.core.modules.natives.ContactsNative;
 import com.raldazo.shared.android.typeface.TypefaceTextView;
+import com.calderix.access.R;
 import com.calderix.access.Utils.Utils;
 import com.calderix.access.view.ContactsSectionLayout;
 import com.calderix.access.view.ContactsSectionLayout$Contact;
@@ -64,7 +65,7 @@ public class ContactsFragment extends PremierLeagueFragment<ContactsModule, Cont
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903090, null);
+        View view = inflater.inflate(R.layout.fragment_contacts, null);
         ButterKnife.bind(this, view);
 
         return view;

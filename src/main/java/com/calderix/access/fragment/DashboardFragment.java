@@ -16,6 +16,7 @@ import com.raldazo.kirin.android.db.AndroidDbDropbox;
 import com.raldazo.premierleague.core.modules.DashboardModule;
 import com.raldazo.premierleague.core.modules.natives.DashboardNative;
 import com.raldazo.shared.android.typeface.TypefaceTextView;
+import com.calderix.access.R;
 import com.calderix.access.Utils.Utils;
 import com.calderix.access.activity.AboutActivity;
 import com.calderix.access.activity.ContactsActivity;
@@ -63,7 +64,7 @@ public class DashboardFragment extends PremierLeagueFragment<DashboardModule, Da
 			final Bundle savedInstanceState) {
 		// The view is bound right after inflation so that stadiumAddress is set before updateView
 		// runs.
-		final View ret = inflater.inflate(2130903098, container, false);
+		final View ret = inflater.inflate(R.layout.fragment_dashboard, container, false);
 		ButterKnife.bind(this, ret);
 
 		Utils.applyLinkStyles(stadiumAddress);

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.raldazo.premierleague.core.modules.AccessFeedbackModule;
 import com.raldazo.premierleague.core.modules.natives.AccessFeedbackNative;
+import com.calderix.access.R;
 
 /**
  * Collects feedback fields and shows the module's loading, success and error states. The four
@@ -33,7 +34,7 @@ public class FeedbackFragment extends PremierLeagueFragment<AccessFeedbackModule
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
 			final Bundle savedInstanceState) {
-		final View view = inflater.inflate(2130903091, null);
+		final View view = inflater.inflate(R.layout.fragment_feedback, null);
         ButterKnife.bind(this, view);
 		return view;
 	}

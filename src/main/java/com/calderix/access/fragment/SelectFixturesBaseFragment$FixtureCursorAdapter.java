@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.support.v4.widget.ResourceCursorAdapter;
 import android.view.View;
 
+import com.calderix.access.R;
 import com.calderix.access.model.Club;
 import com.squareup.picasso.Picasso;
 
@@ -24,7 +25,7 @@ class SelectFixturesBaseFragment$FixtureCursorAdapter extends ResourceCursorAdap
 			Context context) {
 		// Starts with no cursor; rows appear only after showFixtureDate calls changeCursor. Flags
 		// 0 turn off automatic requery and content observing.
-		super(context, 2130903088, null, 0);
+		super(context, R.layout.fixture_list_item, null, 0);
 		outerFragment = selectfixturesbasefragment;
 	}
 

@@ -114,7 +114,7 @@ public abstract class SelectFixturesBaseFragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(2130903092, container, false);
+		View v = inflater.inflate(R.layout.fragment_fixture_list, container, false);
 		ButterKnife.bind(this, v);
 		return v;
 	}

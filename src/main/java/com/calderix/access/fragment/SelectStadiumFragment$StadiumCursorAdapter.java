@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.support.v4.widget.ResourceCursorAdapter;
 import android.view.View;
 
+import com.calderix.access.R;
 import com.calderix.access.model.Club;
 import com.squareup.picasso.Picasso;
 
@@ -20,7 +21,7 @@ class SelectStadiumFragment$StadiumCursorAdapter extends ResourceCursorAdapter {
 		Context context)
 	{
 		// Starts empty; rows appear once selectStadium supplies a cursor.
-		super(context, 2130903129, null, 0);
+		super(context, R.layout.item_stadium, null, 0);
 		outerFragment = selectstadiumfragment;
 	}
 

@@ -41,7 +41,7 @@ public class SelectStadiumFragment extends
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(2130903097, container, false);
+		View v = inflater.inflate(R.layout.fragment_select_stadium, container, false);
 		return v;
 	}
 

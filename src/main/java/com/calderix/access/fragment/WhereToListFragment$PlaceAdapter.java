@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.calderix.access.R;
 
 /**
  * Shows one of two place lists, chosen by inStadium; both start empty and the in-stadium list is
@@ -46,7 +47,7 @@ class WhereToListFragment$PlaceAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A recycled row is reused; a new one is inflated only when none is offered.
         if(null == convertView){
-    		convertView = LayoutInflater.from(context).inflate(2130903133, null);
+    		convertView = LayoutInflater.from(context).inflate(R.layout.item_place, null);
     	}
     	WhereToListFragment$PlaceAdapter$ViewHolder viewHolder = (WhereToListFragment$PlaceAdapter$ViewHolder) convertView.getTag();
     	// The holder is built once per row view and kept in its tag.

@@ -14,6 +14,7 @@ import com.raldazo.kirin.android.db.AndroidDbDropbox;
 import com.raldazo.premierleague.core.modules.FoodAndDrinkModule;
 import com.raldazo.premierleague.core.modules.natives.FoodAndDrinkNative;
 import com.raldazo.shared.android.typeface.TypefaceTextView;
+import com.calderix.access.R;
 import com.calderix.access.Utils.Utils;
 import com.calderix.access.view.ContactsSectionLayout$Contact;
 import com.calderix.access.view.ContactsSectionLayout$Contact$ContactType;
@@ -63,7 +64,7 @@ public class WhereToListFragment extends PremierLeagueFragment<FoodAndDrinkModul
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903101, container, false);
+        View view = inflater.inflate(R.layout.fragment_where_to, container, false);
         ButterKnife.bind(this,view);
         return view;
     }
@@ -116,14 +117,14 @@ public class WhereToListFragment extends PremierLeagueFragment<FoodAndDrinkModul
 	final void showInStadium(){
         inStadiumScrollY = listView.getScrollY();
         listView.setScrollY(nearByScrollY);
-        inStadiumTab.setBackgroundResource(2130837678);
-        nearByTab.setBackgroundResource(2130837692);
-        inStadiumTab.setTextColor(ContextCompat.getColor(getActivity(), 2131492993));
-        nearByTab.setTextColor(ContextCompat.getColor(getActivity(), 2131492888));
+        inStadiumTab.setBackgroundResource(R.drawable.in_stadium_tab_selected);
+        nearByTab.setBackgroundResource(R.drawable.near_by_tab_unselected);
+        inStadiumTab.setTextColor(ContextCompat.getColor(getActivity(), R.color.where_to_tab_text_selected));
+        nearByTab.setTextColor(ContextCompat.getColor(getActivity(), R.color.where_to_tab_text_unselected));
         adapter.setInStadium(true);
-        Utils.sendAccessibilityAnnouncement(getContext(), getString(2131165289));
-        inStadiumTab.setContentDescription(getString(2131165292));
-        nearByTab.setContentDescription(getString(2131165295));
+        Utils.sendAccessibilityAnnouncement(getContext(), getString(R.string.in_stadium_announcement));
+        inStadiumTab.setContentDescription(getString(R.string.in_stadium_tab_selected));
+        nearByTab.setContentDescription(getString(R.string.near_by_tab_unselected));
     }
 
 	/**
@@ -133,13 +134,13 @@ public class WhereToListFragment extends PremierLeagueFragment<FoodAndDrinkModul
 	final void showNearBy(){
         nearByScrollY = listView.getScrollY();
         listView.setScrollY(inStadiumScrollY);
-        inStadiumTab.setBackgroundResource(2130837679);
-        nearByTab.setBackgroundResource(2130837691);
-        inStadiumTab.setTextColor(ContextCompat.getColor(getActivity(), 2131492888));
-        nearByTab.setTextColor(ContextCompat.getColor(getActivity(), 2131492993));
+        inStadiumTab.setBackgroundResource(R.drawable.in_stadium_tab_unselected);
+        nearByTab.setBackgroundResource(R.drawable.near_by_tab_selected);
+        inStadiumTab.setTextColor(ContextCompat.getColor(getActivity(), R.color.where_to_tab_text_unselected));
+        nearByTab.setTextColor(ContextCompat.getColor(getActivity(), R.color.where_to_tab_text_selected));
         adapter.setInStadium(false);
-        Utils.sendAccessibilityAnnouncement(getContext(), getString(2131165290));
-        inStadiumTab.setContentDescription(getString(2131165293));
-        nearByTab.setContentDescription(getString(2131165294));
+        Utils.sendAccessibilityAnnouncement(getContext(), getString(R.string.near_by_announcement));
+        inStadiumTab.setContentDescription(getString(R.string.in_stadium_tab_unselected));
+        nearByTab.setContentDescription(getString(R.string.near_by_tab_selected));
     }
 }

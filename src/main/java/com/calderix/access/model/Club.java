@@ -1,31 +1,33 @@
 package com.calderix.access.model;
 
+import com.calderix.access.R;
+
 public enum Club {
-    AFCBournemouth(false, 2130837598),
-    Arsenal(true, 2130837594),
-    BrightonAndHoveAlbion(false, 2130837600),
-    Burnley(false, 2130837605),
-    Chelsea(true, 2130837613),
-    CrystalPalace(true, 2130837657),
-    Everton(false, 2130837665),
-    HuddersfieldTown(false, 2130837669),
-    LeicesterCity(false, 2130837680),
-    Liverpool(false, 2130837683),
-    ManchesterCity(false, 2130837684),
-    ManchesterUnited(false, 2130837685),
-    NewcastleUnited(false, 2130837693),
-    Southampton(false, 2130837719),
-    StokeCity(false, 2130837726),
-    SwanseaCity(false, 2130837727),
-    TottenhamHotspur(true, 2130837738),
-    Watford(false, 2130837752),
-    WestBromwichAlbion(false, 2130837754),
-    WestHamUnited(true, 2130837755),
+    AFCBournemouth(false, R.drawable.bournemouth),
+    Arsenal(true, R.drawable.arsenal),
+    BrightonAndHoveAlbion(false, R.drawable.brighton),
+    Burnley(false, R.drawable.burnley),
+    Chelsea(true, R.drawable.chelsea),
+    CrystalPalace(true, R.drawable.crystal_palace),
+    Everton(false, R.drawable.everton),
+    HuddersfieldTown(false, R.drawable.huddersfield),
+    LeicesterCity(false, R.drawable.leicester),
+    Liverpool(false, R.drawable.liverpool),
+    ManchesterCity(false, R.drawable.man_city),
+    ManchesterUnited(false, R.drawable.man_utd),
+    NewcastleUnited(false, R.drawable.newcastle),
+    Southampton(false, R.drawable.southampton),
+    StokeCity(false, R.drawable.stoke),
+    SwanseaCity(false, R.drawable.swansea),
+    TottenhamHotspur(true, R.drawable.tottenham),
+    Watford(false, R.drawable.watford),
+    WestBromwichAlbion(false, R.drawable.west_brom),
+    WestHamUnited(true, R.drawable.west_ham),
 
     /**
      * Returned by fromName for any name that matches no constant, so it must not be removed.
      */
-    Default(true, 2130837704);
+    Default(true, R.drawable.pl_default_badge);
 
     public final boolean featured;
     public final int iconResId;

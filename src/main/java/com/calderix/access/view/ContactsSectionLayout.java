@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.calderix.access.R;
 import com.calderix.access.Utils.CustomHtml;
 import com.calderix.access.Utils.Utils;
 
@@ -30,7 +31,7 @@ public class ContactsSectionLayout extends LinearLayout {
     public ContactsSectionLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Inflate into this layout before binding, or the binder finds no child views.
-        View v = inflate(getContext(), 2130903104, this);
+        View v = inflate(getContext(), R.layout.view_contacts_section, this);
         ButterKnife.bind(this, v);
         inflater = LayoutInflater.from(context);
     }
@@ -39,7 +40,7 @@ public class ContactsSectionLayout extends LinearLayout {
      * contact.type must not be null, because the switch on it would throw NullPointerException.
      */
     private void addContactRow(ContactsSectionLayout$Contact contact) {
-        View view = inflater.inflate(2130903106, null);
+        View view = inflater.inflate(R.layout.item_contact, null);
         contactsLL.addView(view);
         ContactsSectionLayout$ViewHolder viewHolder = new ContactsSectionLayout$ViewHolder(view);
 
@@ -50,13 +51,13 @@ public class ContactsSectionLayout extends LinearLayout {
         int iconId = 0;
         switch (contact.type){
             case PHONE:
-                iconId = 2130837609;
+                iconId = R.drawable.call;
                 break;
             case WEB:
-                iconId = 2130837753;
+                iconId = R.drawable.web;
                 break;
             case EMAIL:
-                iconId = 2130837664;
+                iconId = R.drawable.email;
         }
         viewHolder.iconView.setImageResource(iconId);
 
