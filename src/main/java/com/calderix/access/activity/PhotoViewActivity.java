@@ -32,8 +32,8 @@ public class PhotoViewActivity extends Activity {
 
 		final int id = b.getInt("res");
 
-		Drawable ucl = getResources().getDrawable(id);
-		imageView.setImageDrawable(ucl);
+		Drawable drawable = getResources().getDrawable(id);
+		imageView.setImageDrawable(drawable);
 
 		// Zoom in around the centre once the view has been laid out
 		imageView.post(new Runnable() {

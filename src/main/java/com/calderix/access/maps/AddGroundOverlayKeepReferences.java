@@ -18,9 +18,8 @@ class AddGroundOverlayKeepReferences extends AddGroundOverlay {
     private int levelIndex;
 
     @Override
-    protected void onPostExecute(ArrayList<BitmapDescriptor> obj) {
-        ArrayList<BitmapDescriptor> bitmapDescriptors = (ArrayList<BitmapDescriptor>) obj;
-        addOverlays(bitmapDescriptors);
+    protected void onPostExecute(ArrayList<BitmapDescriptor> overlays) {
+        addOverlays(overlays);
     }
 
     public AddGroundOverlayKeepReferences(MapLevels levels,

@@ -80,28 +80,28 @@ public class MapCategories {
     final void setItemChecked(String key, boolean checked, MapCategories.CatType type) {
         if (type == MapCategories.CatType.Category) {
             this.updateItemView(key, checked, MapCategories.CatType.Category);
-            Iterator subcategoryIterator = this.subcategoryKeys.get(key).iterator();
+            Iterator<String> subcategoryIterator = this.subcategoryKeys.get(key).iterator();
 
             while (subcategoryIterator.hasNext()) {
-                String subcategory = (String) subcategoryIterator.next();
+                String subcategory = subcategoryIterator.next();
                 this.updateItemView(subcategory, checked, MapCategories.CatType.Subcategory);
             }
         } else {
             this.updateItemView(key, checked, MapCategories.CatType.Subcategory);
-            Iterator categoryIterator = this.subcategoryKeys.keySet().iterator();
+            Iterator<String> categoryIterator = this.subcategoryKeys.keySet().iterator();
 
             while (categoryIterator.hasNext()) {
-                String category = (String) categoryIterator.next();
-                List subcategories = (List) this.subcategoryKeys.get(category);
+                String category = categoryIterator.next();
+                List<String> subcategories = this.subcategoryKeys.get(category);
                 if (subcategories.size() != 0) {
                     // a category is only checked when all of its subcategories share the same state
-                    boolean allSubcategoriesChecked = ((Boolean) this.subcategoryStates.get(subcategories.get(0))).booleanValue();
+                    boolean allSubcategoriesChecked = this.subcategoryStates.get(subcategories.get(0));
                     // Examples: [true, true] checks the category, while [true, false] and [false,
                     // false] both leave it unchecked.
                     boolean categoryChecked = true;
 
                     for (int i = 1; i < subcategories.size(); ++i) {
-                        categoryChecked = ((Boolean) this.subcategoryStates.get(subcategories.get(i))).booleanValue();
+                        categoryChecked = this.subcategoryStates.get(subcategories.get(i));
                         if (categoryChecked != allSubcategoriesChecked) {
                             categoryChecked = false;
                             break;
@@ -217,10 +217,10 @@ public class MapCategories {
                 // dereferences all three.
                 this.updateItemView(category.name, true, MapCategories.CatType.Category);
                 if (category.subcats != null) {
-                    Iterator visibleSubcatIterator = category.subcats.iterator();
+                    Iterator<StadiumMapModelContainer$Subcat> visibleSubcatIterator = category.subcats.iterator();
 
                     while (visibleSubcatIterator.hasNext()) {
-                        StadiumMapModelContainer$Subcat subcat = (StadiumMapModelContainer$Subcat) visibleSubcatIterator.next();
+                        StadiumMapModelContainer$Subcat subcat = visibleSubcatIterator.next();
                         if (subcat.show) {
                             this.subcategoryKeys.get(category.name).add(subcat.name);
                             categoryRow = this.createRow();
@@ -268,8 +268,8 @@ public class MapCategories {
      * name that populate never saw causes a null unboxing exception.
      */
     protected final boolean isChecked(String subcategory) {
-        return ((Boolean) this.subcategoryDefaults.get((subcategory)))
-                || ((Boolean) this.subcategoryStates.get(subcategory));
+        return this.subcategoryDefaults.get(subcategory)
+                || this.subcategoryStates.get(subcategory);
     }
 
     /**
@@ -277,20 +277,20 @@ public class MapCategories {
      * marker refresh.
      */
     protected final void selectAll() {
-        Iterator categoryIterator = this.subcategoryKeys.keySet().iterator();
+        Iterator<String> categoryIterator = this.subcategoryKeys.keySet().iterator();
 
         while (categoryIterator.hasNext()) {
-            String category = (String) categoryIterator.next();
+            String category = categoryIterator.next();
             this.setItemChecked(category, true, MapCategories.CatType.Category);
         }
 
     }
 
     protected final void deselectAll() {
-        Iterator categoryIterator = this.subcategoryKeys.keySet().iterator();
+        Iterator<String> categoryIterator = this.subcategoryKeys.keySet().iterator();
 
         while (categoryIterator.hasNext()) {
-            String category = (String) categoryIterator.next();
+            String category = categoryIterator.next();
             this.setItemChecked(category, false, MapCategories.CatType.Category);
         }
 
@@ -310,7 +310,7 @@ public class MapCategories {
          */
         @Override
         public void onClick(View view) {
-            MapCategories.this.setItemChecked(this.key, !((Boolean) (this.catType == MapCategories.CatType.Category ? MapCategories.this.categoryStates : MapCategories.this.subcategoryStates).get(this.key)).booleanValue(), this.catType);
+            MapCategories.this.setItemChecked(this.key, !(this.catType == MapCategories.CatType.Category ? MapCategories.this.categoryStates : MapCategories.this.subcategoryStates).get(this.key), this.catType);
         }
     }
 
