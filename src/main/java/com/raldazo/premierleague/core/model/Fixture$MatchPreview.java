@@ -10,7 +10,7 @@ import com.raldazo.kirin.dependencies.json.JSONObject;
  * tagged as the previous meeting, and bookings and subs are not read.
  */
 class Fixture$MatchPreview extends Fixture$MatchStats {
-    final Fixture fixture2;
+    final Fixture fixture;
 
     public int homeClubId = -1;
     public int awayClubId = -1;
@@ -24,7 +24,7 @@ class Fixture$MatchPreview extends Fixture$MatchStats {
 
     public Fixture$MatchPreview(Fixture fixture, JSONObject json) throws JSONException {
         super(fixture, json, true);
-        fixture2 = fixture;
+        this.fixture = fixture;
         if (json != null) {
             // For a non-null json the super constructor has built both teams. If a team object is
             // absent, its clubId is 0, not -1, and that 0 is copied here.
@@ -63,19 +63,19 @@ class Fixture$MatchPreview extends Fixture$MatchStats {
         super.persist(transaction);
         // Old form rows are always cleared, so the table mirrors the latest JSON. Null forms leave
         // no rows.
-        transaction.execUpdate("DELETE FROM FixtureForm WHERE fixtureId=?", new String[] {String.valueOf(fixture2.id) });
+        transaction.execUpdate("DELETE FROM FixtureForm WHERE fixtureId=?", new String[] {String.valueOf(fixture.id) });
         if (homeForm != null) {
             for (Fixture$MatchPreview$FormItem item : homeForm) {
                 // forAway is "0" for the home side and "1" for the away side.
                 transaction.execUpdate("INSERT OR IGNORE INTO FixtureForm (fixtureId, forAway, teamAgainst, side, result) Values (?,?,?,?,?)",
-                        new String[]{String.valueOf(fixture2.id), "0",
+                        new String[]{String.valueOf(fixture.id), "0",
                                 item.teamAgainst, item.side, item.result});
             }
         }
         if (awayForm != null) {
             for (Fixture$MatchPreview$FormItem item : awayForm) {
                 transaction.execUpdate("INSERT OR IGNORE INTO FixtureForm (fixtureId, forAway, teamAgainst, side, result) Values (?,?,?,?,?)",
-                        new String[]{String.valueOf(fixture2.id), "1",
+                        new String[]{String.valueOf(fixture.id), "1",
                                 item.teamAgainst, item.side, item.result});
             }
         }

@@ -43,29 +43,29 @@ public class TubeStatus {
                 break;
     		// The status comes from Status/Text, and the description from Status/Message/Text.
     		case 1:
-                NodeList childNodes2 = ts.getChildNodes();
-                final int n2 = childNodes2.getLength();
+                NodeList lineNodes = ts.getChildNodes();
+                final int lineNodeCount = lineNodes.getLength();
                 String message = "";
-                String status2 = "";
-                String name2 = "";
-                for (int i = 0; i < n2; i++) {
-                    Node item = childNodes2.item(i);
+                String statusText = "";
+                String lineNameText = "";
+                for (int i = 0; i < lineNodeCount; i++) {
+                    Node item = lineNodes.item(i);
 				    if (item.getNodeName().equals("Name")) {
-				    	name2 = item.getChildNodes().item(0).getNodeValue();
+				    	lineNameText = item.getChildNodes().item(0).getNodeValue();
 				    } else if (item.getNodeName().equals("Status")) {
-				    	NodeList childNodes3 = item.getChildNodes();
-	                    final int n3 = childNodes3.getLength();
-	                    for (int j = 0; j < n3; j++) {
-	                        Node item2 = childNodes3.item(j);
-	    				    if (item2.getNodeName().equals("Text")) {
-	    				    	status2 = item2.getChildNodes().item(0).getNodeValue();                           
-	    				    } else if (item2.getNodeName().equals("Message")) {
-	    				    	NodeList childNodes4 = item2.getChildNodes();
-	                            final int n4 = childNodes4.getLength();
-	                            for (int k = 0; k < n4; k++) {
-	                                Node item3 = childNodes4.item(k);
-	            				    if (item3.getNodeName().equals("Text")) {
-	            				    	message = item3.getChildNodes().item(0).getNodeValue();                           
+				    	NodeList statusNodes = item.getChildNodes();
+	                    final int statusNodeCount = statusNodes.getLength();
+	                    for (int j = 0; j < statusNodeCount; j++) {
+	                        Node statusNode = statusNodes.item(j);
+	    				    if (statusNode.getNodeName().equals("Text")) {
+	    				    	statusText = statusNode.getChildNodes().item(0).getNodeValue();                           
+	    				    } else if (statusNode.getNodeName().equals("Message")) {
+	    				    	NodeList messageNodes = statusNode.getChildNodes();
+	                            final int messageNodeCount = messageNodes.getLength();
+	                            for (int k = 0; k < messageNodeCount; k++) {
+	                                Node messageNode = messageNodes.item(k);
+	            				    if (messageNode.getNodeName().equals("Text")) {
+	            				    	message = messageNode.getChildNodes().item(0).getNodeValue();                           
 	            				    }
 	                            }
 	    				    }
@@ -73,8 +73,8 @@ public class TubeStatus {
 				    }
                 }
                 statusDescription = message;
-                lineName = name2;
-                this.status = status2;
+                lineName = lineNameText;
+                this.status = statusText;
                 break;
     		default:
     			statusDescription = "";

@@ -22,9 +22,9 @@ class SelectTeamModule$1$1 implements AsyncCallback1
 
 	@Override
 	public final void onSuccess(Object obj) {
-		final Boolean toggleLoading = (Boolean) obj;
+		final Boolean loaded = (Boolean) obj;
 		// The value arrives boxed, so a null here would fail on unboxing.
-		if (toggleLoading) {
+		if (loaded) {
 			owner.module.getNativeObject().setTeamsLoading(false);
 		}
 		// Order matters here. A needed reload comes before the update prompt, and either one skips

@@ -16,7 +16,7 @@ class SelectTeamModule$3 implements AsyncCallback1
 	@Override
 	public final void onSuccess(Object obj) {
 		// The flag is inverted: not yet loaded shows the indicator, and loaded hides it.
-		final Boolean loading = (Boolean) obj;
-		module.getNativeObject().setTeamsLoading(!loading);
+		final Boolean loaded = (Boolean) obj;
+		module.getNativeObject().setTeamsLoading(!loaded);
 	}
 }

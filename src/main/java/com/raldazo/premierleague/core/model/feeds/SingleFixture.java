@@ -11,15 +11,15 @@ public class SingleFixture implements IDataFeed {
 
 
 	/**
-	 * When json2 is null or parsing throws, fixture stays null and persist does nothing.
+	 * When responseData is null or parsing throws, fixture stays null and persist does nothing.
 	 * lastUpdate is still read either way.
 	 */
 	public SingleFixture(JSONObject json, boolean refreshMatchData, String id) {
 		this.id = id;
-		JSONObject json2 = json.optJSONObject("responseData");
-		if (json2 != null) {
+		JSONObject responseData = json.optJSONObject("responseData");
+		if (responseData != null) {
 			try {
-				fixture = new Fixture(json2, refreshMatchData);
+				fixture = new Fixture(responseData, refreshMatchData);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
