@@ -96,8 +96,7 @@ public class AppModule extends PremierLeagueModule<AppNative> {
 			DataController.getInstance();
 			DataManager.runDatabaseRequest(new DataManager.DataRequest(new DataManager.RowSetCallback () {
 				@Override
-				public void onResult(Transaction.RowSet result) {
-					Transaction.RowSet rowSet = (Transaction.RowSet) result;
+				public void onResult(Transaction.RowSet rowSet) {
 					// Turn rowSet into names
 					List<String> localNames = Lists.newArrayList();
 					// The first column of each row is taken as a table name. Spaces become

@@ -36,8 +36,7 @@ public class TicketsModule extends PremierLeagueModule<TicketsNative> {
         // view untouched rather than showing a blank.
         DataRequest fixturesToSelectTextDR = new DataRequest(new RowSetCallback(fixturesToSelectTextFQ, fixtureId) {
             @Override
-            public final void onResult(Transaction.RowSet result) {
-                Transaction.RowSet fixturesResult = (Transaction.RowSet) result;
+            public final void onResult(Transaction.RowSet fixturesResult) {
                 if (fixturesResult.rows.size() > 0) {
                     Transaction.RowSet.Row fixture = fixturesResult.rows.get(0);
                     String accessText = fixture.getString("accessTText");
@@ -57,8 +56,7 @@ public class TicketsModule extends PremierLeagueModule<TicketsNative> {
         // non-empty.
         DataRequest ticketsDR = new DataRequest(new RowSetCallback(detailsFQ, stadiumId) {
             @Override
-            public final void onResult(Transaction.RowSet result) {
-                Transaction.RowSet detailsResult = (Transaction.RowSet) result;
+            public final void onResult(Transaction.RowSet detailsResult) {
                 if (detailsResult.rows.size() > 0) {
                     Transaction.RowSet.Row detailsRow = detailsResult.rows.get(0);
                     String contactTitle = detailsRow.getString("ticketsContact_title");
@@ -81,8 +79,7 @@ public class TicketsModule extends PremierLeagueModule<TicketsNative> {
         DataRequest contactsDR = new DataRequest(
                 new RowSetCallback(contactsFQ, stadiumId, ContactType.StadiumTicketsContact.name()) {
                     @Override
-                    public final void onResult(Transaction.RowSet results) {
-                        Transaction.RowSet resultRowSet = (Transaction.RowSet) results;
+                    public final void onResult(Transaction.RowSet resultRowSet) {
                         // With no rows, showContacts is never called, not even with empty arrays.
                         if (resultRowSet.rows.size() > 0) {
                             String[] contactTypesArray = new String[resultRowSet.rows.size()];

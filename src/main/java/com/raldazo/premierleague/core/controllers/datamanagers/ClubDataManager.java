@@ -46,10 +46,10 @@ public class ClubDataManager extends DataManager {
       
     @Override
     protected final void requestData(final AsyncCallback1 callback,
-    		final AsyncCallback1 callback1, Object param) {
+    		final AsyncCallback1 dataCallback, Object param) {
     	
     	if (timestamp > 1) {
-    		requestClubs(callback, callback1);
+    		requestClubs(callback, dataCallback);
     	} else {
     		// Get the timestamp from the database
 			final String sql = "SELECT time FROM FeedTimestamps WHERE name='Clubs'";
@@ -74,7 +74,7 @@ public class ClubDataManager extends DataManager {
 							}
 							// The request is built only inside the query callback, so it carries
 							// the timestamp just read.
-							requestClubs(callback, callback1);
+							requestClubs(callback, dataCallback);
 						}
 					};
 
@@ -88,7 +88,7 @@ public class ClubDataManager extends DataManager {
     	}
     }
     private void requestClubs(AsyncCallback1<DataManager<Clubs, Void>.WebRequest> callback,
-    		final AsyncCallback1<Clubs> callback1) {
+    		final AsyncCallback1<Clubs> dataCallback) {
     	String url = AppStateController.getInstance().mainUrl + "/services/"
     			+ DataController.getServicePath() + "/clubs/all?ts=" + timestamp + "&app=" + AppStateController.getInstance().getFlavour().tag;
 
@@ -111,10 +111,10 @@ public class ClubDataManager extends DataManager {
 						}
 
                         if (clubs != null) {
-                            callback1.onSuccess(clubs);
+                            dataCallback.onSuccess(clubs);
                         } else {
                         	clubs = new Clubs();
-                        	callback1.onFailure();
+                        	dataCallback.onFailure();
                         }
 
                     }
@@ -131,7 +131,7 @@ public class ClubDataManager extends DataManager {
 						clubs.setUpgradeRequired(ur);
 						
 						loaded = true;
-						callback1.onFailure();
+						dataCallback.onFailure();
 				}});
 
         callback.onSuccess(request);

@@ -45,7 +45,7 @@ public class FixturesDataManager extends DataManager {
 	 
 	 @Override
 	 protected final void requestData(final AsyncCallback1 callback,
-	    		final AsyncCallback1 callback1, Object param) {
+	    		final AsyncCallback1 dataCallback, Object param) {
 		 // param must be the club id as a String; any other type throws ClassCastException.
 		 final String clubId = (String)param;
 		 final String sql = "SELECT " + timestampColumn + " FROM Clubs WHERE id=?";
@@ -125,16 +125,16 @@ public class FixturesDataManager extends DataManager {
 										}
 
 	                                    if (dataFeed != null) {
-											callback1.onSuccess(dataFeed);
+											dataCallback.onSuccess(dataFeed);
 	                                    } else {
-	                                    	callback1.onFailure();
+	                                    	dataCallback.onFailure();
 	                                    }
 
 	                                }
 
 									@Override
 									public void onFailure() {
-										callback1.onFailure();
+										dataCallback.onFailure();
 									}});
 
 	                	callback.onSuccess(request);

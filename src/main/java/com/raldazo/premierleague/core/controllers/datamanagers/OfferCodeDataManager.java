@@ -24,7 +24,7 @@ public class OfferCodeDataManager extends DataManager {
 	}
 
 	@Override
-	protected final void requestData(final AsyncCallback1 callback, final AsyncCallback1 callback1, Object param) {
+	protected final void requestData(final AsyncCallback1 callback, final AsyncCallback1 dataCallback, Object param) {
 		// param must be a String. It is appended to the path as is, so characters such as / or ?
 		// change the URL.
 		String offerCode = (String)param;
@@ -47,21 +47,21 @@ public class OfferCodeDataManager extends DataManager {
 							L.logError(null, null, e);
 						}
 						if (offerCode != null) {
-							callback1.onSuccess(offerCode);
+							dataCallback.onSuccess(offerCode);
 						} else {
-							callback1.onFailure();
+							dataCallback.onFailure();
                         }
 					}
 
 					@Override
 					protected void onFailure() {
-						callback1.onFailure();
+						dataCallback.onFailure();
 					}
 			
 				});
 		
 		// The built request goes back through callback; the result arrives later through
-		// callback1.
+		// dataCallback.
 		callback.onSuccess(request);
 	}
 }

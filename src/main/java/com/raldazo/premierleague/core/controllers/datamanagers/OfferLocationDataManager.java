@@ -31,7 +31,7 @@ public class OfferLocationDataManager extends DataManager {
 
 	@Override
 	protected final void requestData(final AsyncCallback1 callback,
-			final AsyncCallback1 callback1, Object param) {
+			final AsyncCallback1 dataCallback, Object param) {
 		// param must be an OfferLocationParams, or the cast throws.
 		final OfferLocationParams requestParams = (OfferLocationParams)param;
 
@@ -63,9 +63,9 @@ public class OfferLocationDataManager extends DataManager {
 						}
                         
                         if (dataFeed != null) {
-                        	callback1.onSuccess(dataFeed);
+                        	dataCallback.onSuccess(dataFeed);
                         } else {
-                        	callback1.onFailure();
+                        	dataCallback.onFailure();
                         }
 
                     }
@@ -73,7 +73,7 @@ public class OfferLocationDataManager extends DataManager {
 					@Override
 					public void onFailure() {
 						// A network failure changes neither loaded nor params.
-						callback1.onFailure();
+						dataCallback.onFailure();
 					}});
 
         callback.onSuccess(request);
