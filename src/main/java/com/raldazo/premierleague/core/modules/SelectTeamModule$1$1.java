@@ -10,7 +10,7 @@ import com.raldazo.premierleague.core.utils.L;
  * Runs once the data controller reports its loaded state. It either reloads, shows the update
  * prompt, or selects the stored club.
  */
-class SelectTeamModule$1$1 implements AsyncCallback1
+class SelectTeamModule$1$1 implements AsyncCallback1<Boolean>
 {
 	final SelectTeamModule$1 owner;
 	final String token;
@@ -21,8 +21,7 @@ class SelectTeamModule$1$1 implements AsyncCallback1
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
-		final Boolean loaded = (Boolean) obj;
+	public final void onSuccess(Boolean loaded) {
 		// The value arrives boxed, so a null here would fail on unboxing.
 		if (loaded) {
 			owner.module.getNativeObject().setTeamsLoading(false);

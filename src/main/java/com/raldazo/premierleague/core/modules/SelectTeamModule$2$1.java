@@ -2,7 +2,7 @@ package com.raldazo.premierleague.core.modules;
 
 import com.raldazo.kirin.dependencies.AsyncCallback.AsyncCallback1;
 
-class SelectTeamModule$2$1 implements AsyncCallback1
+class SelectTeamModule$2$1 implements AsyncCallback1<Boolean>
 {
 	final SelectTeamModule$2 owner;
 
@@ -14,8 +14,7 @@ class SelectTeamModule$2$1 implements AsyncCallback1
 	public final void onFailure() {}
 
 	@Override
-	public final void onSuccess(Object obj) {
-		final Boolean loaded = (Boolean) obj;
+	public final void onSuccess(Boolean loaded) {
 		owner.module.getNativeObject().setTeamsLoading(false);
 		// After a network failure the indicator always stops. The list is cleared only when the
 		// loaded check reports false, so an earlier list stays on screen otherwise.

@@ -2,7 +2,7 @@ package com.raldazo.premierleague.core.modules;
 
 import com.raldazo.kirin.dependencies.AsyncCallback.AsyncCallback1;
 
-class SelectTeamModule$3 implements AsyncCallback1
+class SelectTeamModule$3 implements AsyncCallback1<Boolean>
 {
 	final SelectTeamModule module;
 
@@ -14,9 +14,8 @@ class SelectTeamModule$3 implements AsyncCallback1
 	public final void onFailure() {}
 
 	@Override
-	public final void onSuccess(Object obj) {
+	public final void onSuccess(Boolean loaded) {
 		// The flag is inverted: not yet loaded shows the indicator, and loaded hides it.
-		final Boolean loaded = (Boolean) obj;
 		module.getNativeObject().setTeamsLoading(!loaded);
 	}
 }

@@ -6,7 +6,7 @@ import com.raldazo.kirin.dependencies.AsyncCallback.AsyncCallback2;
  * The first value is the map path and the second the map data. Only a null path takes the
  * plain-map route.
  */
-class StadiumMapModule$1 implements AsyncCallback2
+class StadiumMapModule$1 implements AsyncCallback2<String, String>
 {
     final StadiumMapModule module;
     final String stadiumId;
@@ -26,9 +26,7 @@ class StadiumMapModule$1 implements AsyncCallback2
     }
     
     @Override
-    public final void onSuccess(final Object path, final Object data) {
-        final String mapPath = (String)path;
-        final String mapData = (String)data;
+    public final void onSuccess(final String mapPath, final String mapData) {
         this.module.getNativeObject().setMapLoading(false);
         if (mapPath != null) {
             StadiumMapModule.databaseController.execute(new StadiumMapModule$2(this.module, this.stadiumId, mapPath, mapData));
