@@ -49,7 +49,7 @@ public final class AndroidDatabase implements DatabaseDelegate {
             public void run() {
                 final SQLiteDatabase db;
                 try {
-                    db = open(name);
+                    db = openWithSchema(name);
                 } catch (SQLiteException e) {
                     Log.e(TAG, "Cannot open " + name, e);
                     callback.onFailure();
@@ -65,7 +65,7 @@ public final class AndroidDatabase implements DatabaseDelegate {
         });
     }
 
-    private SQLiteDatabase open(String name) {
+    private SQLiteDatabase openWithSchema(String name) {
         SQLiteDatabase db = databases.get(name);
         if (db == null) {
             db = context.openOrCreateDatabase(name, Context.MODE_PRIVATE, null);
