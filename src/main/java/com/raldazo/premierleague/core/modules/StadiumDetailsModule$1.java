@@ -4,7 +4,7 @@ import com.raldazo.kirin.dependencies.AsyncCallback.AsyncCallback1;
 import com.raldazo.premierleague.core.controllers.DataManager;
 import com.raldazo.premierleague.core.controllers.DeepLinkSanityCheck.Status;
 
-class StadiumDetailsModule$1 implements AsyncCallback1
+class StadiumDetailsModule$1 implements AsyncCallback1<Status>
 {
     final StadiumDetailsModule module;
     final String stadiumId;
@@ -15,9 +15,9 @@ class StadiumDetailsModule$1 implements AsyncCallback1
     }
     
     @Override
-    public final void onSuccess(final Object status) {
+    public final void onSuccess(final Status status) {
         // Any status other than Fine, NetFail included, returns here and the view is not notified.
-        if ((Status)status != Status.Fine) {
+        if (status != Status.Fine) {
             return;
         }
         // The inner join keeps the stadium only when its clubId matches a club. Club columns are
